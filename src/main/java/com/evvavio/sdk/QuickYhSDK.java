@@ -336,7 +336,7 @@ public class QuickYhSDK {
 	 */
 	public void exitSDK() {
 		// If the channel shows its own exit dialog, its answer arrives through the exit notifier.
-		// Otherwise the local dialog is built.
+		// Otherwise the local dialog is shown.
 		try {
 			// 渠道自带退出界面
 			if (QuickSDK.getInstance().isShowExitDialog()) {
@@ -366,6 +366,7 @@ public class QuickYhSDK {
 						YHSDK.getInstance().onCancelQuitResult();
 					}
 				});
+				mGameExitDialog.show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -620,7 +620,7 @@ public class yinhusdk extends IQdSDKAbstract {
 
     public void Gamelogincheck(){
 
-        String x = "http://203.0.113.10:39100/index.php/pay/index/yhty/client" + "/check_token";
+        String x = YHSDK.getInstance().getSDKParams().getString("YH_LOGIN_CHECK_URL") + "/check_token";
         x = x + "?token=" + token + "&uid=" + userId;
 
         StringRequest loginrequest = new StringRequest(Request.Method.POST, x,new Response.Listener<String>(){

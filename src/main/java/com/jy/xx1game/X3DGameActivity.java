@@ -867,7 +867,7 @@ public boolean isApkDebugable(Context context) {
     }
 
     public boolean checkSDCardUsable() {return Unity3DHelper.checkSDCardUsable();}
-    public boolean exportResourceFile(String relativeFilePath, boolean replaceIfExist) {return Unity3DHelper.exportResourceFile(relativeFilePath, replaceIfExist);}
+    public boolean exportResourceFile(String relativeFilePath, boolean replaceIfExist) throws java.io.IOException {return Unity3DHelper.exportResourceFile(relativeFilePath, replaceIfExist);}
     public boolean exportResourceFile2OtherPath(String relativeFilePath, String subPath, boolean replaceIfExist) {return Unity3DHelper.exportResourceFile2OtherPath(relativeFilePath, subPath, replaceIfExist);}
     public boolean exportResourceDirectory(String relativeDirPath, boolean replaceIfExist) {return Unity3DHelper.exportResourceDirectory(relativeDirPath, replaceIfExist);}
     public byte[] readBytesFromAssets(String file) {return Unity3DHelper.readBytesFromAssets(file);}

@@ -62,7 +62,7 @@ public class CrashReporter {
 		try {
 			System.loadLibrary("qdcrash");
 			new NativeCrash().registerForNativeCrash(context);
-		} catch (Exception e) {
+		} catch (Exception | UnsatisfiedLinkError e) {
 			e.printStackTrace();
 			fwindlog("can not load libqdcrash.so");
 		}

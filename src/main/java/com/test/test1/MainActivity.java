@@ -21,13 +21,12 @@ import android.view.MotionEvent;
 import android.view.Window;
 import android.widget.Toast;
 
+import com.jy.xx1game.lib.Unity3DHelper;
 import com.jy.xx1game.lib.WebViewHelper;
 import com.unity3d.player.UnityPlayer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * Hosts the UnityPlayer view and passes lifecycle, focus and input events on to it; most public
@@ -62,34 +61,6 @@ public class MainActivity extends Activity
 		return bitmap;
 	}
 
-
-	/**
-	 * Reads the stream to its end in 1 KB chunks. An IOException stops reading and returns the
-	 * bytes gathered before it.
-	 */
-	private byte[] readtextbytes(InputStream f)
-	{
-		ByteArrayOutputStream dos = new ByteArrayOutputStream();  
-		byte[] data = new byte[1024];
-		int c;
-		try
-		{
-			while (true)
-			{
-				c = f.read(data);
-				if (c == -1)
-					break;
-				else
-					dos.write(data, 0, c);
-			}
-			dos.close();
-			f.close();
-		}
-		catch(IOException ex)
-		{}
-
-		return dos.toByteArray();
-	}
 
 	public String CallPlatformFunc(String funcName, String param1, String param2)
 	{
@@ -204,27 +175,12 @@ public class MainActivity extends Activity
 	}
 
 	public int getCPUMaxFreqKHz() {
-		String value;
-		try {
-			value = "";
-			// The sysfs value for cpu0 is in kHz, for example 1800000 for 1.8 GHz.
-			String[] cmd = {"/system/bin/cat", "/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq"};
-			InputStream in = new ProcessBuilder(cmd).start().getInputStream();
-			byte[] bb = new byte[24];
-			while (in.read(bb) != -1) {
-				value += new String(bb);
-			}
-			in.close();
-		} catch (IOException e) {
-			e.printStackTrace();
-			value = "N/A";
-		}
-		return Integer.parseInt(value.trim());
+		return Unity3DHelper.getCPUMaxFreqKHz();
 	}
 	
 	public int getDPI()
 	{
-		return Unity3DHelper.getDPI(getApplication());
+		return Unity3DHelper.getDPI(this);
 	}
 
 	public String getDeviceModel()
@@ -293,28 +249,28 @@ public class MainActivity extends Activity
 
 	public float getScreenHeight()
 	{
-		return Unity3DHelper.getScreenHeight(getApplication());
+		return Unity3DHelper.getScreenHeight(this);
 	}
 
 	public float getScreenInches()
 	{
-		return Unity3DHelper.getScreenInches(getApplication());
+		return Unity3DHelper.getScreenInches(this);
 	}
 
 	public float getScreenMetricsHeight()
 	{
-		return Unity3DHelper.getScreenMetricsHeight(getApplication());
+		return Unity3DHelper.getScreenMetricsHeight(this);
 	}
 	
 	public float getScreenMetricsWidth()
 	{
-		return Unity3DHelper.getScreenMetricsWidth(getApplication());
+		return Unity3DHelper.getScreenMetricsWidth(this);
 	}
 
 
 	public float getScreenWidth()
 	{
-		return Unity3DHelper.getScreenWidth(getApplication());
+		return Unity3DHelper.getScreenWidth(this);
 	}
 
 	public String getSdcardRootPath()
@@ -455,20 +411,7 @@ public class MainActivity extends Activity
      
 	public byte[] readBytesFromAssets(String name)
 	{
-		Log.v("Uniry", name);
-		InputStream stream = null;
-		try {
-			// assetManager is assigned in onCreate, so this must not run before the activity is
-			// created.
-			stream = assetManager.open(name);
-		} 
-		catch (IOException e) 
-		{
-			Log.v("unity", e.getMessage());
-		}
-		
-		getCPUMaxFreqKHz();
-		return readtextbytes(stream);
+		return Unity3DHelper.readBytesFromAssets(name);
 	}
 
 	public void showProgress(String msg)

@@ -19,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PJVersionUpdate {
-	private final String updateURL = "https://api.sdk.example/api/checkGameUpdate.html";
+	private final String updateURL = "api/checkGameUpdate.html";
 	private static PJVersionUpdate pvPjVersionUpdate = null;
 
 	private PJVersionUpdate() {
@@ -47,7 +47,7 @@ public class PJVersionUpdate {
 			params.put("", YHSDK.getInstance().getCurrChannel() + "");
 			params.put("sdkVersion", YHSDK.getInstance().getSDKVersionCode());
 			params.put("gameVersion", PhoneInfoUtil.getPhoneGameVersion(YHSDK.getInstance().getContext()));
-			String updateResult = EvvaVioHttpUtils.httpGet(this.updateURL, params);
+			String updateResult = EvvaVioHttpUtils.httpGet(YHSDK.getInstance().getServerUrl(this.updateURL), params);
 			bean = parseUpdateResult(updateResult);
 		} catch (Exception e) {
 			YHLogger.getInstance().setTesting(4086, 2, "error:" + e.getMessage());

@@ -320,14 +320,12 @@ public class EvvaVioHttpUtils {
 		if (params != null) {
 			paramsEncoded = URLEncodedUtils.format(params, "UTF-8");
 		}
-		String getURL = ""; // 拼接带参数的URL，仅用于日志
+		String getURL = ""; // 拼接带参数的URL
 		getURL = baseURL + "?" + paramsEncoded;
 		YHLogger.getInstance().setTesting(
 				4086, 1,
 				"YHhttpGetEntity："+"-->>" + getURL);
-		// The request is built from baseURL alone. The encoded params appear only in the logged
-		// URL.
-		HttpGet request = new HttpGet(baseURL);
+		HttpGet request = new HttpGet(getURL);
 		HttpClient httpClient = new DefaultHttpClient();
 		String response = "";
 		try {
@@ -384,7 +382,7 @@ public class EvvaVioHttpUtils {
 	 */
 	public static boolean getState(String getString) throws JSONException {
 		// Null input gives false. Invalid JSON or a missing "state" key throws JSONException to
-		// the caller. Only a state that reads as "0" counts as success, and the numeric 0 does
+		// the caller. Only a state that reads as "1" counts as success, and the numeric 1 does
 		// too.
 		boolean flagVerify = false;
 
@@ -393,7 +391,7 @@ public class EvvaVioHttpUtils {
 		} else {
 			JSONObject jsonObj = new JSONObject(getString);
 			String mState = jsonObj.getString("state");
-			if ("0".equals(mState)) {
+			if ("1".equals(mState)) {
 				YHLogger.getInstance().setTesting(
 						4086,
 						3, "success");

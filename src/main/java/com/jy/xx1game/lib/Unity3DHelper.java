@@ -1,4 +1,4 @@
-package com.test.test1;
+package com.jy.xx1game.lib;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -24,6 +24,7 @@ import android.view.WindowManager;
 
 import com.jy.xx1game.lib.DialogView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileFilter;
 import java.io.FileOutputStream;
@@ -486,6 +487,136 @@ public class Unity3DHelper {
                 progressDialog.showWaitingDialog();
             }
         });
+    }
+
+    // The forms without a Context use the context given to init.
+    public static boolean isWifiConnected() {
+        return isWifiConnected(sContext);
+    }
+
+    public static boolean is2GConnected() {
+        return is2GConnected(sContext);
+    }
+
+    public static boolean is3GConnected() {
+        return is3GConnected(sContext);
+    }
+
+    public static boolean is4GConnected() {
+        return is4GConnected(sContext);
+    }
+
+    public static int getDPI() {
+        return getDPI(sContext);
+    }
+
+    public static float getScreenHeight() {
+        return getScreenHeight(sContext);
+    }
+
+    public static float getScreenWidth() {
+        return getScreenWidth(sContext);
+    }
+
+    public static float getScreenMetricsWidth() {
+        return getScreenMetricsWidth(sContext);
+    }
+
+    public static float getScreenMetricsHeight() {
+        return getScreenMetricsHeight(sContext);
+    }
+
+    public static float getScreenInches() {
+        return getScreenInches(sContext);
+    }
+
+    public static String getDeviceId() {
+        return getDeviceId(sContext);
+    }
+
+    public static String getMacAddress() {
+        return getMacAddress(sContext);
+    }
+
+    public static long getVailMemory() {
+        return getVailMemory(sContext);
+    }
+
+    public static void openLink(String url) {
+        openLink(url, sContext);
+    }
+
+    /** True when there is an active network and it is connected. */
+    public static boolean isInternetConnected() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) sContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnected();
+    }
+
+    /** The type name of the connected active network, e.g. "WIFI" or "MOBILE"; "NONE" without one. */
+    public static String GetNetWorkType() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) sContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        if (networkInfo == null || !networkInfo.isConnected()) {
+            return "NONE";
+        }
+        return networkInfo.getTypeName();
+    }
+
+    public static int getCPUMaxFreqKHz() {
+        String value;
+        try {
+            value = "";
+            // The sysfs value for cpu0 is in kHz, for example 1800000 for 1.8 GHz.
+            String[] cmd = {"/system/bin/cat", "/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq"};
+            InputStream in = new ProcessBuilder(cmd).start().getInputStream();
+            byte[] bb = new byte[24];
+            while (in.read(bb) != -1) {
+                value += new String(bb);
+            }
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+            value = "N/A";
+        }
+        return value.equals("N/A") ? DEVICEINFO_UNKNOWN : Integer.parseInt(value.trim());
+    }
+
+    /**
+     * Reads the stream to its end in 1 KB chunks. An IOException stops reading and returns the
+     * bytes gathered before it.
+     */
+    private static byte[] readtextbytes(InputStream f) {
+        ByteArrayOutputStream dos = new ByteArrayOutputStream();
+        byte[] data = new byte[1024];
+        int c;
+        try {
+            while (true) {
+                c = f.read(data);
+                if (c == -1)
+                    break;
+                else
+                    dos.write(data, 0, c);
+            }
+            dos.close();
+            f.close();
+        } catch (IOException ex) {
+        }
+
+        return dos.toByteArray();
+    }
+
+    public static byte[] readBytesFromAssets(String name) {
+        Log.v("Uniry", name);
+        InputStream stream = null;
+        try {
+            stream = sContext.getAssets().open(name);
+        } catch (IOException e) {
+            Log.v("unity", e.getMessage());
+        }
+
+        getCPUMaxFreqKHz();
+        return readtextbytes(stream);
     }
 
 }

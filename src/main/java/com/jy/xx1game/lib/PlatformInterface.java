@@ -1,0 +1,8 @@
+package com.jy.xx1game.lib;
+
+/**
+ * A platform function the game script can call by name through PlatformInterfaceManager.
+ */
+public interface PlatformInterface {
+    String PlatformFunc(String funcName, String param);
+}

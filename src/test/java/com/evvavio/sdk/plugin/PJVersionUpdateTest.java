@@ -1,0 +1,35 @@
+package com.evvavio.sdk.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.evvavio.sdk.SdkTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class PJVersionUpdateTest extends SdkTestBase {
+
+    @Test
+    public void offeredUpdateShowsItsDialog() {
+        server.answer("api/checkGameUpdate.html", "{\"state\":1,\"data\":{\"isUpdate\":1,\"downloadUrl\":"
+                + "\"http://127.0.0.1/g.apk\",\"isForce\":0,\"updateLog\":\"v2 notes\",\"gameVersion\":\"2\",\"sdkVersion\":\"1\"}}");
+        assertEquals(1, PJVersionUpdate.getInstance().updates().getIsUpdate());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals("v2 notes", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void failureStateOffersNothing() {
+        server.answer("api/checkGameUpdate.html", "{\"state\":0,\"data\":{\"isUpdate\":1}}");
+        assertEquals(0, PJVersionUpdate.getInstance().updates().getIsUpdate());
+        assertNotNull(server.hit("api/checkGameUpdate.html"));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+}

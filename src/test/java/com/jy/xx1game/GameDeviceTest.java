@@ -1,0 +1,116 @@
+package com.jy.xx1game;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.BatteryManager;
+import android.os.Build;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.jy.xx1game.lib.WebViewHelper;
+import com.yh.yhty.StandIn;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import javax.imageio.ImageIO;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 9: device info, assets, files, clipboard, brightness, pages, alerts, screenshots, GET. */
+@RunWith(RobolectricTestRunner.class)
+public class GameDeviceTest {
+    private StandIn server;
+    private X3DGameActivity game;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void start() throws Exception {
+        server = new StandIn();
+        StandIn.setting("YH_SDK_SERVER", server.url());
+        game = Robolectric.buildActivity(X3DGameActivity.class).setup().get();
+    }
+
+    @After
+    public void stop() {
+        server.close();
+    }
+
+    @Test
+    public void deviceAssetsFilesAndPages() throws Exception {
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 30).putExtra(BatteryManager.EXTRA_SCALE, 60));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(50, game.GetBatteryLevel());
+        assertEquals(Build.VERSION.RELEASE, game.getAndroidVersion());
+        assertTrue(game.getDPI() > 0 && game.getScreenWidth() > 0 && game.getScreenInches() > 0);
+
+        byte[] readme = Files.readAllBytes(Paths.get("src/main/assets/data/readme.txt"));
+        assertArrayEquals(readme, game.readBytesFromAssets("data/readme.txt"));
+        File out = new File(game.getSdcardRootPath() + "data/readme.txt");
+        assertTrue(game.exportResourceDirectory("data/", true));
+        assertArrayEquals(readme, Files.readAllBytes(out.toPath()));
+        assertTrue(game.IsFileExist(out.getPath()));
+        assertFalse(game.exportResourceFile("data/missing.txt", true));
+        assertFalse(game.IsFileExist(game.getSdcardRootPath() + "data/missing.txt"));
+
+        game.copyToClipBoard("copied");
+        assertEquals("copied", game.getTextFormClipBoard());
+
+        // Outside the game, a manual brightness change reaches the window.
+        X3DGameActivity.saveBrightness(app.getContentResolver(), 90);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(90 / 255f, game.getWindow().getAttributes().screenBrightness, 1e-6);
+
+        game.OpenBowser("http://127.0.0.1/page");
+        Intent page = shadowOf(game).getNextStartedActivity();
+        WebViewHelper web = Robolectric.buildActivity(WebViewHelper.class, page).setup().get();
+        WebView view = (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("http://127.0.0.1/page", shadowOf(view).getLastLoadedUrl());
+        game.openLink("http://127.0.0.1/link");
+        assertEquals(Uri.parse("http://127.0.0.1/link"), shadowOf(game).getNextStartedActivity().getData());
+
+        game.popUpdateAlertView("Update", "New version", "OK", "Later", "http://127.0.0.1/apk");
+        assertEquals("New version", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        File shot = new File(app.getCacheDir(), "shot.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", shot);
+        game.updatePhoto(shot.getPath());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("截图已保存到相册中", ShadowToast.getTextOfLatestToast());
+        assertFalse(shot.exists());
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, shadowOf(app).getBroadcastIntents().get(0).getAction());
+
+        server.answer("ping", "pong");
+        game.DoGetRequest(server.url() + "ping?n=1");
+        long end = System.currentTimeMillis() + 10000;
+        while (server.hit("ping") == null && System.currentTimeMillis() < end) Thread.sleep(10);
+        assertEquals("n=1", server.hit("ping").query);
+    }
+
+    @Test
+    public void emptyClipboardShowsToast() {
+        assertNull(game.getTextFormClipBoard());
+        assertEquals("剪贴板为空", ShadowToast.getTextOfLatestToast());
+    }
+}

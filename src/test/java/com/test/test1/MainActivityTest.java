@@ -1,0 +1,33 @@
+package com.test.test1;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.jy.xx1game.lib.Unity3DHelper;
+
+import java.io.InputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The second Unity host, started from the manifest, and its helper calls. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void startedActivityAnswersHelperCalls() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals((int) (160 * main.getResources().getDisplayMetrics().density), main.getDPI());
+        assertTrue(main.getScreenWidth() > 0 && main.getScreenHeight() > 0);
+        float w = main.getScreenMetricsWidth(), h = main.getScreenMetricsHeight();
+        assertEquals(Math.sqrt(w * w + h * h), main.getScreenInches(), 1e-3);
+        // No /system/bin/cat here: the helper's "unknown", and the asset read still works.
+        assertEquals(Unity3DHelper.DEVICEINFO_UNKNOWN, main.getCPUMaxFreqKHz());
+        try (InputStream in = main.getAssets().open("data/readme.txt")) {
+            assertArrayEquals(in.readAllBytes(), main.readBytesFromAssets("data/readme.txt"));
+        }
+    }
+}

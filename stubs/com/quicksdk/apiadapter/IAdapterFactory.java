@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the QuickSDK channel SDK (sign-in and billing), which is not rebuilt here.
+ * Only the members this app calls; see GAPS.md section 3 for the behaviour.
+ */
+package com.quicksdk.apiadapter;
+
+public interface IAdapterFactory {
+	IActivityAdapter adtActivity();
+}

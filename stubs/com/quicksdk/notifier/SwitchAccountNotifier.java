@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the QuickSDK channel SDK (sign-in and billing), which is not rebuilt here.
+ * Only the members this app calls; see GAPS.md section 3 for the behaviour.
+ */
+package com.quicksdk.notifier;
+
+import com.quicksdk.entity.UserInfo;
+
+public interface SwitchAccountNotifier {
+	void onSuccess(UserInfo user);
+
+	void onCancel();
+
+	void onFailed(String message, String trace);
+}
