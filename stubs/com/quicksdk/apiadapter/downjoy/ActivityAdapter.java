@@ -1,6 +1,6 @@
 /*
  * Stand-in for the QuickSDK channel SDK (sign-in and billing), which is not rebuilt here.
- * Only the members this app calls; see GAPS.md section 3 for the behaviour.
+ * Only the members this app calls.
  */
 package com.quicksdk.apiadapter.downjoy;
 

@@ -138,7 +138,7 @@ public class PushService extends Service {
     }
 
     private void cancelAlarm(int notiId) {
-        getAlarmManager().cancel(PendingIntent.getService(this, notiId, showIntent(), PendingIntent.FLAG_UPDATE_CURRENT));
+        getAlarmManager().cancel(PendingIntent.getService(this, notiId, showIntent(), 0));
         synchronized (mScheduled) {
             mScheduled.remove(notiId);
         }

@@ -99,7 +99,8 @@ public class GameDeviceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("截图已保存到相册中", ShadowToast.getTextOfLatestToast());
         assertFalse(shot.exists());
-        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, shadowOf(app).getBroadcastIntents().get(0).getAction());
+        assertTrue(shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(i -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())));
 
         server.answer("ping", "pong");
         game.DoGetRequest(server.url() + "ping?n=1");

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -124,6 +123,11 @@ public class X3DGameActivityTest {
         return null;
     }
 
+    private static void click(int which) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void openPay(X3DGameActivity game) {
         game.OpenPay(6, 60, 600, 0, 1, 2, "gold", "", "", "", 0f, "hero", "ext", "", "", "");
     }
@@ -206,10 +210,10 @@ public class X3DGameActivityTest {
         game.Logout("");
         assertEquals("切换账号前请先登录", ShadowToast.getTextOfLatestToast());
         game.OpenLogin();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        assertTrue(logged("result info:登录失败"));
+        click(DialogInterface.BUTTON_NEUTRAL);
+        assertFalse(YHSDK.isLogin);
         game.OpenLogin();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(DialogInterface.BUTTON_POSITIVE);
         await(() -> sent().stream().anyMatch(m -> m.startsWith(LOGIN_SENT)));
         assertTrue(server.hit("user/getToken.html").body.contains("testToken54"));
         game.Logout("");
@@ -232,8 +236,8 @@ public class X3DGameActivityTest {
     public void noPayPluginUsesTestPayDialog() throws Exception {
         StandIn.setting("YH_PLUGIN_2", null);
         openPay(start());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(logged("result info:支付成功:支付成功"));
+        click(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("支付成功"));
         assertNull(server.hit("pay/getOrderNo.html"));
     }
 

@@ -553,14 +553,14 @@ public class Unity3DHelper {
         return networkInfo != null && networkInfo.isConnected();
     }
 
-    /** The type name of the connected active network, e.g. "WIFI" or "MOBILE"; "NONE" without one. */
+    /** The connected active network: "WIFI" or "MOBILE"; "NONE" without one. */
     public static String GetNetWorkType() {
         ConnectivityManager connectivityManager = (ConnectivityManager) sContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         if (networkInfo == null || !networkInfo.isConnected()) {
             return "NONE";
         }
-        return networkInfo.getTypeName();
+        return networkInfo.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE";
     }
 
     public static int getCPUMaxFreqKHz() {
