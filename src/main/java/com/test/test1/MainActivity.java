@@ -382,7 +382,7 @@ public class MainActivity extends Activity
 	
 	public void openLink(String url)
 	{
-		Unity3DHelper.openLink(url, getApplication());
+		Unity3DHelper.openLink(url, this);
 	}
 	
 

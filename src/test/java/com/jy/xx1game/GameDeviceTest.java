@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.jy.xx1game.lib.WebViewHelper;
-import com.yh.yhty.StandIn;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -27,7 +26,6 @@ import java.nio.file.Paths;
 
 import javax.imageio.ImageIO;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,21 +37,13 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 9: device info, assets, files, clipboard, brightness, pages, alerts, screenshots, GET. */
 @RunWith(RobolectricTestRunner.class)
-public class GameDeviceTest {
-    private StandIn server;
+public class GameDeviceTest extends GameTestBase {
     private X3DGameActivity game;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void start() throws Exception {
-        server = new StandIn();
-        StandIn.setting("YH_SDK_SERVER", server.url());
+    public void start() {
         game = Robolectric.buildActivity(X3DGameActivity.class).setup().get();
-    }
-
-    @After
-    public void stop() {
-        server.close();
     }
 
     @Test

@@ -23,7 +23,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.jy.xx1game.lib.ImagePicker;
-import com.yh.yhty.StandIn;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -34,7 +33,6 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,21 +46,13 @@ import org.robolectric.shadows.util.DataSource;
 
 /** Job 11: photos, sound, location, keyboard and voice settings, as the engine calls them. */
 @RunWith(RobolectricTestRunner.class)
-public class GameMediaTest {
-    private StandIn server;
+public class GameMediaTest extends GameTestBase {
     private X3DGameActivity game;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void start() throws Exception {
-        server = new StandIn();
-        StandIn.setting("YH_SDK_SERVER", server.url());
+    public void start() {
         game = Robolectric.buildActivity(X3DGameActivity.class).setup().get();
-    }
-
-    @After
-    public void stop() {
-        server.close();
     }
 
     /** The path the script was last sent through OnPickFinish. */

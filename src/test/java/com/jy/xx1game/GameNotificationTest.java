@@ -11,10 +11,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.os.Looper;
 
-import com.yh.yhty.StandIn;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,20 +24,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 /** Job 10: notifications scheduled, shown and cleared through the bound PushService. */
 @RunWith(RobolectricTestRunner.class)
-public class GameNotificationTest {
-    private StandIn server;
-
-    @Before
-    public void server() throws Exception {
-        server = new StandIn();
-        StandIn.setting("YH_SDK_SERVER", server.url());
-    }
-
-    @After
-    public void stop() {
-        server.close();
-    }
-
+public class GameNotificationTest extends GameTestBase {
     @Test
     public void scheduleShowUnscheduleAndReady() {
         Application app = RuntimeEnvironment.getApplication();

@@ -58,15 +58,10 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The game as the engine drives it: X3DGameActivity from the manifest, SDK and game servers a StandIn. */
 @RunWith(RobolectricTestRunner.class)
-public class X3DGameActivityTest {
+public class X3DGameActivityTest extends GameTestBase {
     private static final String LOGIN_SENT = "GameMain.OnLoginResult(";
-    private StandIn server;
-
     @Before
-    public void servers() throws Exception {
-        server = new StandIn();
-        StandIn.setting("YH_SDK_SERVER", server.url());
-        StandIn.setting("YH_LOGIN_CHECK_URL", server.url() + "game");
+    public void answers() {
         server.answer("user/getToken.html", "{\"state\":1,\"data\":{\"token\":\"tk\",\"suid\":\"s1\"}}")
                 .answer("game/check_token", "{\"valid\":\"true\"}")
                 .answer("pay/getOrderNo.html", "{\"state\":1,\"data\":{\"orderID\":\"o7\",\"flag\":\"1\"}}");
@@ -75,7 +70,6 @@ public class X3DGameActivityTest {
 
     @After
     public void reset() {
-        server.close();
         User.getInstance().setLoginUser(null);
         Payment.getInstance().setPaying(false);
     }

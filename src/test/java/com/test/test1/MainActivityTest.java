@@ -3,6 +3,9 @@ package com.test.test1;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
 
 import com.jy.xx1game.lib.Unity3DHelper;
 
@@ -29,5 +32,7 @@ public class MainActivityTest {
         try (InputStream in = main.getAssets().open("data/readme.txt")) {
             assertArrayEquals(in.readAllBytes(), main.readBytesFromAssets("data/readme.txt"));
         }
+        main.openLink("http://127.0.0.1/page");
+        assertEquals(Uri.parse("http://127.0.0.1/page"), shadowOf(main).getNextStartedActivity().getData());
     }
 }
