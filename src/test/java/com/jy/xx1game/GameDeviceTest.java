@@ -94,8 +94,7 @@ public class GameDeviceTest extends GameTestBase {
 
         server.answer("ping", "pong");
         game.DoGetRequest(server.url() + "ping?n=1");
-        long end = System.currentTimeMillis() + 10000;
-        while (server.hit("ping") == null && System.currentTimeMillis() < end) Thread.sleep(10);
+        X3DGameActivityTest.await(() -> server.hit("ping") != null);
         assertEquals("n=1", server.hit("ping").query);
     }
 

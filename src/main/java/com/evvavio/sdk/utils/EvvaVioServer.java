@@ -42,4 +42,16 @@ public class EvvaVioServer {
 			return null;
 		}
 	}
+
+	/**
+	 * The same request, off the calling thread, for reports whose answer nobody waits for.
+	 */
+	public static void postInBackground(final String path, final Map<String, String> params) {
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				post(path, params);
+			}
+		}).start();
+	}
 }

@@ -15,7 +15,7 @@ public class EvvaVioSubmitExtra {
 	 * One request, off the calling thread.
 	 */
 	public static void submitExtraY(int type, UserExtraData data) {
-		final Map<String, String> params = new HashMap<String, String>();
+		Map<String, String> params = new HashMap<String, String>();
 		params.put("dataType", String.valueOf(type));
 		params.put("serverID", String.valueOf(data.getServerID()));
 		params.put("serverName", data.getServerName());
@@ -26,11 +26,6 @@ public class EvvaVioSubmitExtra {
 		params.put("roleGameName", data.getRoleGameName());
 		params.put("gameName", data.getGameName());
 		params.put("others", data.getOthers());
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				EvvaVioServer.post("user/submitExtraData.html", params);
-			}
-		}).start();
+		EvvaVioServer.postInBackground("user/submitExtraData.html", params);
 	}
 }

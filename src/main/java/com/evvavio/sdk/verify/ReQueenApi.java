@@ -19,21 +19,12 @@ public class ReQueenApi {
 		params.put("roleID", data.getRoleID());
 		params.put("roleName", data.getRoleName());
 		params.put("roleLevel", data.getRoleLevel());
-		send("user/levelUp.html", params);
+		EvvaVioServer.postInBackground("user/levelUp.html", params);
 	}
 
 	public static void writeLogRequest(String text) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("log", text);
-		send("api/writeLog.html", params);
-	}
-
-	private static void send(final String path, final Map<String, String> params) {
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				EvvaVioServer.post(path, params);
-			}
-		}).start();
+		EvvaVioServer.postInBackground("api/writeLog.html", params);
 	}
 }
