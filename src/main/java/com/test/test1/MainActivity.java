@@ -108,7 +108,7 @@ public class MainActivity extends Activity
 			@Override
 			public void run() 
 			{
-				getApplication().startActivity(intent);	
+				startActivity(intent);	
 			}
 		});
 	}

@@ -8,12 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Build;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 9: device info, assets, files, clipboard, brightness, pages, alerts, screenshots, GET. */
@@ -43,6 +47,8 @@ public class GameDeviceTest extends GameTestBase {
 
     @Before
     public void start() {
+        // Mounted storage: exports go to Robolectric's temporary external folder, not the checkout.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         game = Robolectric.buildActivity(X3DGameActivity.class).setup().get();
     }
 
@@ -54,6 +60,13 @@ public class GameDeviceTest extends GameTestBase {
         assertEquals(50, game.GetBatteryLevel());
         assertEquals(Build.VERSION.RELEASE, game.getAndroidVersion());
         assertTrue(game.getDPI() > 0 && game.getScreenWidth() > 0 && game.getScreenInches() > 0);
+        int[][] types = {{TelephonyManager.NETWORK_TYPE_EDGE, 1, 0, 0},
+                {TelephonyManager.NETWORK_TYPE_HSPA, 0, 1, 0}, {TelephonyManager.NETWORK_TYPE_LTE, 0, 0, 1}};
+        for (int[] t : types) {
+            shadowOf(app.getSystemService(TelephonyManager.class)).setNetworkType(t[0]);
+            assertArrayEquals(new boolean[] {t[1] == 1, t[2] == 1, t[3] == 1},
+                    new boolean[] {game.is2GConnected(), game.is3GConnected(), game.is4GConnected()});
+        }
 
         byte[] readme = Files.readAllBytes(Paths.get("src/main/assets/data/readme.txt"));
         assertArrayEquals(readme, game.readBytesFromAssets("data/readme.txt"));
@@ -63,6 +76,13 @@ public class GameDeviceTest extends GameTestBase {
         assertTrue(game.IsFileExist(out.getPath()));
         assertFalse(game.exportResourceFile("data/missing.txt", true));
         assertFalse(game.IsFileExist(game.getSdcardRootPath() + "data/missing.txt"));
+        File notes = new File(game.getSdcardRootPath() + "saves/notes.txt");
+        assertTrue(game.exportResourceFile2OtherPath("data/readme.txt", "saves/notes.txt", true));
+        assertArrayEquals(readme, Files.readAllBytes(notes.toPath()));
+        Files.write(notes.toPath(), "edited".getBytes());
+        assertTrue(game.exportResourceFile2OtherPath("data/readme.txt", "saves/notes.txt", false));
+        assertEquals("edited", new String(Files.readAllBytes(notes.toPath())));
+        assertFalse(game.exportResourceFile2OtherPath("data/missing.txt", "saves/missing.txt", true));
 
         game.copyToClipBoard("copied");
         assertEquals("copied", game.getTextFormClipBoard());
@@ -82,6 +102,11 @@ public class GameDeviceTest extends GameTestBase {
 
         game.popUpdateAlertView("Update", "New version", "OK", "Later", "http://127.0.0.1/apk");
         assertEquals("New version", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent update = shadowOf(game).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, update.getAction());
+        assertEquals(Uri.parse("http://127.0.0.1/apk"), update.getData());
 
         File shot = new File(app.getCacheDir(), "shot.png");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", shot);

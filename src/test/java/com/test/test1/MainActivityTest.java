@@ -5,9 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.jy.xx1game.lib.Unity3DHelper;
+import com.jy.xx1game.lib.WebViewHelper;
 
 import java.io.InputStream;
 
@@ -34,5 +37,10 @@ public class MainActivityTest {
         }
         main.openLink("http://127.0.0.1/page");
         assertEquals(Uri.parse("http://127.0.0.1/page"), shadowOf(main).getNextStartedActivity().getData());
+        main.OpenBowser("http://127.0.0.1/web");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewHelper.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/web", web.getStringExtra("url"));
     }
 }

@@ -92,13 +92,25 @@ public class Unity3DHelper {
 
     public static boolean is3GConnected(Context context) {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        telephonyManager.getNetworkType();
+        switch (telephonyManager.getNetworkType()) {
+            case TelephonyManager.NETWORK_TYPE_UMTS: case TelephonyManager.NETWORK_TYPE_EVDO_0:
+            case TelephonyManager.NETWORK_TYPE_EVDO_A: case TelephonyManager.NETWORK_TYPE_HSDPA:
+            case TelephonyManager.NETWORK_TYPE_HSUPA: case TelephonyManager.NETWORK_TYPE_HSPA:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B: case TelephonyManager.NETWORK_TYPE_EHRPD:
+            case TelephonyManager.NETWORK_TYPE_HSPAP:
+                return true;
+        }
         return false;
     }
 
     public static boolean is2GConnected(Context context) {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        telephonyManager.getNetworkType();
+        switch (telephonyManager.getNetworkType()) {
+            case TelephonyManager.NETWORK_TYPE_GPRS: case TelephonyManager.NETWORK_TYPE_EDGE:
+            case TelephonyManager.NETWORK_TYPE_CDMA: case TelephonyManager.NETWORK_TYPE_1xRTT:
+            case TelephonyManager.NETWORK_TYPE_IDEN:
+                return true;
+        }
         return false;
     }
 
@@ -244,7 +256,25 @@ public class Unity3DHelper {
     }
 
     public static boolean exportResourceFile2OtherPath(String assetPath, String output, boolean clearOld) {
-        return false;
+        File outputfile = new File(getSdcardRootPath() + output);
+        // As in exportResourceFile, an existing file is kept and reported as success unless clearOld.
+        if (outputfile.exists() && !clearOld) {
+            return true;
+        }
+        try (InputStream inputStream = sContext.getAssets().open(assetPath)) {
+            outputfile.getParentFile().mkdirs();
+            try (FileOutputStream osw = new FileOutputStream(outputfile)) {
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = inputStream.read(buffer)) > 0) {
+                    osw.write(buffer, 0, read);
+                }
+            }
+            return true;
+        } catch (IOException e) {
+            Log.e(TAG, "export " + assetPath + " to " + outputfile + " failed!", e);
+            return false;
+        }
     }
 
 
@@ -411,9 +441,10 @@ public class Unity3DHelper {
             builder.setMessage(content);
             builder.setTitle(title);
             builder.setPositiveButton(positiveString, new DialogInterface.OnClickListener() {
-                // Both buttons only log, and the dialog closes on either click.
+                // OK opens the url; cancel only logs. The dialog closes on either click.
                 public void onClick(DialogInterface dialog, int which) {
                     Log.d(TAG, "clicked pos");
+                    openLink(url, sContext);
                 }
             });
             builder.setNegativeButton(negativeString, new DialogInterface.OnClickListener() {
