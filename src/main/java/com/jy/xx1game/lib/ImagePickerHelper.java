@@ -60,11 +60,7 @@ public class ImagePickerHelper {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 } else {
                     InputStream in = sActivity.getContentResolver().openInputStream(data.getData());
-                    byte[] buffer = new byte[8192];
-                    int read;
-                    while ((read = in.read(buffer)) > 0) {
-                        out.write(buffer, 0, read);
-                    }
+                    Unity3DHelper.copy(in, out);
                     in.close();
                 }
                 out.close();

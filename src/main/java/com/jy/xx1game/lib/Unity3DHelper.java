@@ -30,6 +30,7 @@ import java.io.FileFilter;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Enumeration;
@@ -264,16 +265,21 @@ public class Unity3DHelper {
         try (InputStream inputStream = sContext.getAssets().open(assetPath)) {
             outputfile.getParentFile().mkdirs();
             try (FileOutputStream osw = new FileOutputStream(outputfile)) {
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = inputStream.read(buffer)) > 0) {
-                    osw.write(buffer, 0, read);
-                }
+                copy(inputStream, osw);
             }
             return true;
         } catch (IOException e) {
             Log.e(TAG, "export " + assetPath + " to " + outputfile + " failed!", e);
             return false;
+        }
+    }
+
+    /** Writes the rest of in to out; neither stream is closed. */
+    static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        int read;
+        while ((read = in.read(buffer)) > 0) {
+            out.write(buffer, 0, read);
         }
     }
 
