@@ -487,7 +487,8 @@ public class QuickYhSDK {
 			 */
 			@Override
 			public void onSuccess() {
-				// Only signals the switch; state is left unchanged.
+				// Logged out: back to Inited, so pay() refuses until the next login.
+				state = SDKState.StateInited;
 				YHSDK.getInstance().onSwitchAccount();
 			}
 

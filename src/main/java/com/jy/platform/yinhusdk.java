@@ -167,7 +167,7 @@ public class yinhusdk extends IQdSDKAbstract {
                         roleviplevel="0";
                     data.setServerID(Integer.parseInt(serverid));
                     data.setServerName(serverName);
-                    data.setRoleID(muid);
+                    data.setRoleID(roleid==null||roleid.equals("") ? muid : roleid);
                     data.setRoleName(rolename);
                     data.setRoleLevel(rolelv);
                     data.setMoneyNum(Integer.parseInt(rolediamondnum));
@@ -224,13 +224,13 @@ public class yinhusdk extends IQdSDKAbstract {
     public void _QdopenPay(int productId, int consumeGold, int price, int receiveGold, int payordinal, int reason, String productName, String productDesc, String gameServerName, String cpTradeSeq, float giftrate, String roleName, String ext, String gameArea, String showKeyName, String sdkdata) {
         final YHPayParams params = new YHPayParams();
         params.setBuyNum(1);
-        params.setCoinNum(100);
+        params.setCoinNum(receiveGold);
         params.setExtension(ext);
         params.setPrice(price);
         params.setProductId(productId + "");
         params.setProductName("元宝");
         params.setProductDesc(consumeGold + cpTradeSeq);
-        params.setRoleId(muid);
+        params.setRoleId(roleid==null||roleid.equals("") ? muid : roleid);
         params.setRoleLevel(Integer.parseInt(rolelv));
         params.setRoleName(roleName);
         params.setServerId(serverid);
@@ -621,7 +621,6 @@ public class yinhusdk extends IQdSDKAbstract {
     public void Gamelogincheck(){
 
         String x = YHSDK.getInstance().getSDKParams().getString("YH_LOGIN_CHECK_URL") + "/check_token";
-        x = x + "?token=" + token + "&uid=" + userId;
 
         StringRequest loginrequest = new StringRequest(Request.Method.POST, x,new Response.Listener<String>(){
             @Override
@@ -644,19 +643,24 @@ public class yinhusdk extends IQdSDKAbstract {
                     {
 
                         Log.v("x3dgame","进入失败uid: "+muid);
+                        PlatformHelper.loginResult(0, "登录验证失败", "", "", null);
                     }
                 }
+                else
+                    PlatformHelper.loginResult(0, "登录验证失败", "", "", null);
             }
         },new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                PlatformHelper.loginResult(0, "登录验证失败", "", "", null);
             }
         }){
 
             @Override
             protected Map<String,String> getParams() throws AuthFailureError {
                 Map<String, String> map = new HashMap<String, String>();
+                map.put("token", token);
+                map.put("uid", userId);
                 return map;
             }
         };

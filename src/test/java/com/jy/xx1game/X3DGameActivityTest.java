@@ -21,13 +21,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.android.volley.RequestQueue;
 import com.evvavio.sdk.ActivityCallbackAdapter;
 import com.evvavio.sdk.YHApplication;
 import com.evvavio.sdk.YHSDK;
 import com.evvavio.sdk.utils.record.RecordGameTime;
 import com.jy.xx1game.lib.BatteryReceiver;
-import com.jy.xx1game.lib.DoNetRequest;
 import com.jy.xx1game.lib.qdKeyBoardHelper;
 import com.quicksdk.Payment;
 import com.quicksdk.User;
@@ -37,7 +35,6 @@ import com.yh.yhty.StandIn;
 import java.security.Permission;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
@@ -95,6 +92,13 @@ public class X3DGameActivityTest extends GameTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** The login result the script was sent, after waiting for it. */
+    private static JSONObject loginSent() throws Exception {
+        await(() -> sent().stream().anyMatch(m -> m.startsWith(LOGIN_SENT)));
+        String m = sent().stream().filter(s -> s.startsWith(LOGIN_SENT)).findFirst().get();
+        return new JSONObject(m.substring(LOGIN_SENT.length(), m.length() - 1));
     }
 
     private X3DGameActivity loggedIn() throws Exception {
@@ -176,25 +180,29 @@ public class X3DGameActivityTest extends GameTestBase {
     @Test
     public void loginReachesScriptWithUid() throws Exception {
         loggedIn();
-        String m = sent().stream().filter(s -> s.startsWith(LOGIN_SENT)).findFirst().get();
-        assertEquals("s1", new JSONObject(m.substring(LOGIN_SENT.length(), m.length() - 1)).getString("uid"));
+        JSONObject result = loginSent();
+        assertEquals("s1", result.getString("uid"));
+        assertEquals(1, result.getInt("result"));
         assertTrue(server.hit("user/getToken.html").body.contains("q1"));
-        assertEquals("token=tk&uid=s1", server.hit("game/check_token").query);
+        // The token and uid go in the form body, not the URL.
+        StandIn.Hit check = server.hit("game/check_token");
+        assertNull(check.query);
+        assertTrue(check.body.contains("token=tk") && check.body.contains("uid=s1"));
     }
 
     @Test
-    public void invalidLoginCheckTellsScriptNothing() throws Exception {
+    public void invalidOrFailedLoginCheckTellsScriptFailure() throws Exception {
         server.answer("game/check_token", "{\"valid\":\"false\"}");
         User.getInstance().setLoginUser(new UserInfo());
         X3DGameActivity game = start();
-        AtomicBoolean answered = new AtomicBoolean();
-        RequestQueue.RequestFinishedListener<Object> done = r -> answered.set(true);
-        DoNetRequest.GetmHttpQueue().addRequestFinishedListener(done);
         game.OpenYYBLogin(1);
-        await(answered::get);
-        DoNetRequest.GetmHttpQueue().removeRequestFinishedListener(done);
-        assertNotNull(server.hit("game/check_token"));
-        assertFalse(sent().stream().anyMatch(m -> m.startsWith(LOGIN_SENT)));
+        assertEquals(0, loginSent().getInt("result"));
+        // A check server that answers with an error status.
+        ShadowLog.clear();
+        StandIn.setting("YH_LOGIN_CHECK_URL", server.url() + "gone");
+        game.OpenYYBLogin(1);
+        assertEquals(0, loginSent().getInt("result"));
+        assertNotNull(server.hit("gone/check_token"));
     }
 
     @Test

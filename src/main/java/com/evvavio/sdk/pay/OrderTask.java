@@ -78,6 +78,7 @@ public class OrderTask extends AsyncTask<YHPayParams, String, EvvaVioOrderBean> 
 		} else {
 			YHLogger.getInstance().setTesting(4086, 1, "");
 			YHLogger.getInstance().setTesting(4086, 1, "");
+			onGotOrder(payParams, order);
 		}
 	}
 
@@ -96,9 +97,12 @@ public class OrderTask extends AsyncTask<YHPayParams, String, EvvaVioOrderBean> 
 						YHLogger.getInstance().e("" + get_last);
 						if (kHid < 3) {
 							OrderTask orderTasks = new OrderTask();
+							orderTasks.setOnPays(onPays);
 							orderTasks.execute(params);
 						} else {
 							Toast.makeText(YHSDK.getInstance().getContext(), "无法调用支付界面，请联系技术人员", Toast.LENGTH_SHORT).show();
+							kHid = 1;// 还原调用次数
+							YHSDK.getInstance().onResult(11, "no order--pay error");
 						}
 
 					} else {

@@ -106,8 +106,6 @@ public class PJVersionUpdate {
 			builder.setNegativeButton("", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
-					YHSDK.getInstance().getContext().finish();
-					System.exit(0);
 				}
 			});
 		} else {
@@ -115,8 +113,6 @@ public class PJVersionUpdate {
 			builder.setNegativeButton("", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
-					YHSDK.getInstance().getContext().finish();
-					System.exit(0);
 				}
 			});
 		}

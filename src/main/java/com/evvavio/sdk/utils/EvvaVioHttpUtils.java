@@ -337,6 +337,8 @@ public class EvvaVioHttpUtils {
 					4086, 4,
 					"YHhttpGetEntity: "+ "error info-->" + e.getMessage());
 			YHLogger.getInstance().e("YHhttpGetEntity error info :" + e.getMessage());
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return response;
 	}

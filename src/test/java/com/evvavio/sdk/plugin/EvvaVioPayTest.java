@@ -42,6 +42,14 @@ public class EvvaVioPayTest extends SdkTestBase {
     }
 
     @Test
+    public void orderFetchFailingTwiceToastsAndReportsPayFailure() throws Exception {
+        EvvaVioPay.getInstance().onCallback("", params());
+        await(() -> calls.contains("onResult[11, no order--pay error]"));
+        assertEquals("无法调用支付界面，请联系技术人员", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server.hits.stream().filter(h -> h.path.startsWith("/pay/getOrder")).count());
+    }
+
+    @Test
     public void orderAnswerThatIsNotJsonGivesNoOrder() {
         server.answer("pay/getOrderNo.html", "<html>busy</html>");
         assertNull(EvvaVioOrderUtils.getOrder(params()));

@@ -1,12 +1,18 @@
 package com.evvavio.sdk.plugin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.os.Looper;
+
 import com.evvavio.sdk.SdkTestBase;
+
+import java.security.Permission;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +29,19 @@ public class PJVersionUpdateTest extends SdkTestBase {
         assertEquals(1, PJVersionUpdate.getInstance().updates().getIsUpdate());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals("v2 notes", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        // Declining an optional update keeps the game running: no finish, no exit.
+        SecurityManager old = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override public void checkPermission(Permission p) { }
+            @Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
+        });
+        try {
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            System.setSecurityManager(old);
+        }
+        assertFalse(activity.isFinishing() || ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test
