@@ -385,6 +385,7 @@ public boolean isApkDebugable(Context context) {
             mPushServiceConnection = null;
         }
 
+        getContentResolver().unregisterContentObserver(BrightnessMode);
         PlatformHelper.exit();
         super.onDestroy();
     }
@@ -1025,8 +1026,13 @@ public boolean isApkDebugable(Context context) {
             return result;
         }else
         {
-            Toast.makeText(mContext, "剪贴板为空",
-                    Toast.LENGTH_SHORT).show();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(mContext, "剪贴板为空",
+                            Toast.LENGTH_SHORT).show();
+                }
+            });
         }
         return null;
     }
@@ -1050,6 +1056,7 @@ public boolean isApkDebugable(Context context) {
                 Bitmap bmp = getDiskBitmap(url);
                 if (bmp != null) {
                     String  inUrl= MediaStore.Images.Media.insertImage(mContext.getContentResolver(), bmp, "myPhoto", "");
+                    if (inUrl == null) return;
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     Uri uri1 = Uri.parse(inUrl);
                     intent.setData(uri1);

@@ -2,6 +2,7 @@ package com.melrenor.qdcrashreport;
 
 import android.app.Application;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 /**
  * Hosts the crash reporter, which is set up once when the process creates the application object.
@@ -36,9 +37,11 @@ public class QDCrashApplication extends Application {
     {
         String ret = "";
         try {
-            ret = getPackageManager().getApplicationInfo(
+            Bundle metaData = getPackageManager().getApplicationInfo(
                     getPackageName(),
-                    PackageManager.GET_META_DATA).metaData.getString(key);
+                    PackageManager.GET_META_DATA).metaData;
+            if (metaData != null)
+                ret = metaData.getString(key);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

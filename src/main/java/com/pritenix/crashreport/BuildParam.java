@@ -31,6 +31,7 @@ public class BuildParam {
 		mContext = context;
 		problemMsg = msg;
 		crashFilePath = crashLog;
+		logcatFilePath = logcat;
 		paramString = new HashMap<String, String>();
 		paramFile = new HashMap<String, String>();
 		// Maps are complete once the constructor returns, so the getters need no further call.
@@ -65,6 +66,7 @@ public class BuildParam {
 		paramString.put("problemMsg", problemMsg);
 		mContext.getExternalFilesDir("").getAbsolutePath();
 		paramFile.put("crashLog", crashFilePath);
+		paramFile.put("logcat", logcatFilePath);
 		
 	}
 	

@@ -151,14 +151,14 @@ public class CrashReporter {
 			@Override
 			public void onError(String hint) {
 				fwindlog("上报失败 " + hint);
-				if(self.upload_type == CrashReporter.UPLOAD_TYPE_CRASH)
+				if(upload_type == CrashReporter.UPLOAD_TYPE_CRASH)
 					self.exitApp();
 			}
 			
 			@Override
 			public void onFinish(String hint) {
 				fwindlog("上报成功");
-				if(self.upload_type == CrashReporter.UPLOAD_TYPE_CRASH)
+				if(upload_type == CrashReporter.UPLOAD_TYPE_CRASH)
 					self.exitApp();
 			}
 		});

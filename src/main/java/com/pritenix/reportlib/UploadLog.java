@@ -42,6 +42,7 @@ public class UploadLog {
     private void post() {
         String result = "";
         boolean success = false;
+        DefaultHttpClient client = new DefaultHttpClient();
         try {
             MultipartEntity mpEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE, "----------ThIs_Is_tHe_bouNdaRY_$", Charset.defaultCharset());
 
@@ -65,7 +66,7 @@ public class UploadLog {
             post.setEntity(mpEntity);
             post.addHeader("Content-Type", "multipart/form-data; boundary=----------ThIs_Is_tHe_bouNdaRY_$");
 
-            HttpResponse response = new DefaultHttpClient().execute(post);
+            HttpResponse response = client.execute(post);
             InputStream is = response.getEntity().getContent();
 
             BufferedReader buffer = new BufferedReader(
@@ -80,6 +81,8 @@ public class UploadLog {
             success = true;
         } catch (Exception e) {
             result = e.toString();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         // the server answers "1" when the upload was accepted
         if (!result.trim().equals("1") || !success) {

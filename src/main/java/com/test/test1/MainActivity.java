@@ -435,6 +435,7 @@ public class MainActivity extends Activity
 			          // below asks the media scanner to index it.
 			          String url = MediaStore.Images.Media.insertImage(getApplication().getContentResolver(), bitmap, "myPhoto", "");
 			          Log.e("x3dgame", "save to library url : "+ url);
+			          if (url == null) return;
 			          Intent intent = new   Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);   
 			          Uri uri = Uri.parse(url); 
 			          intent.setData(uri);   

@@ -74,6 +74,10 @@ public class GameDeviceTest extends GameTestBase {
         assertTrue(game.exportResourceDirectory("data/", true));
         assertArrayEquals(readme, Files.readAllBytes(out.toPath()));
         assertTrue(game.IsFileExist(out.getPath()));
+        // A file that can't be written fails the directory's export.
+        Files.delete(out.toPath());
+        assertTrue(out.mkdir());
+        assertFalse(game.exportResourceDirectory("data/", true));
         assertFalse(game.exportResourceFile("data/missing.txt", true));
         assertFalse(game.IsFileExist(game.getSdcardRootPath() + "data/missing.txt"));
         File notes = new File(game.getSdcardRootPath() + "saves/notes.txt");
@@ -116,6 +120,13 @@ public class GameDeviceTest extends GameTestBase {
         assertFalse(shot.exists());
         assertTrue(shadowOf(app).getBroadcastIntents().stream()
                 .anyMatch(i -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())));
+        // A gallery that refuses the picture: no saved toast, no crash.
+        refuseMediaStore();
+        int toasts = ShadowToast.shownToastCount();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", shot);
+        game.updatePhoto(shot.getPath());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(toasts, ShadowToast.shownToastCount());
 
         server.answer("ping", "pong");
         game.DoGetRequest(server.url() + "ping?n=1");
@@ -124,8 +135,20 @@ public class GameDeviceTest extends GameTestBase {
     }
 
     @Test
-    public void emptyClipboardShowsToast() {
-        assertNull(game.getTextFormClipBoard());
+    public void emptyClipboardShowsToast() throws Exception {
+        // The script asks from its own thread; the toast is shown on the UI thread.
+        String[] text = {"unset"};
+        Thread script = new Thread(() -> {
+            try {
+                text[0] = game.getTextFormClipBoard();
+            } catch (RuntimeException e) {
+                text[0] = e.getMessage();
+            }
+        });
+        script.start();
+        script.join();
+        assertNull(text[0]);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("剪贴板为空", ShadowToast.getTextOfLatestToast());
     }
 }

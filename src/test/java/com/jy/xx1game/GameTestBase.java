@@ -1,9 +1,15 @@
 package com.jy.xx1game;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+
 import com.yh.yhty.StandIn;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.shadows.ShadowContentResolver;
 
 /** The game's tests: the SDK server and the game server are a StandIn on 127.0.0.1. */
 public abstract class GameTestBase {
@@ -19,5 +25,17 @@ public abstract class GameTestBase {
     @After
     public void closeServers() {
         server.close();
+    }
+
+    /** A media store that takes no image data, so saving a picture to the gallery fails. */
+    public static void refuseMediaStore() {
+        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+            @Override public String getType(Uri u) { return null; }
+            @Override public Uri insert(Uri u, ContentValues v) { return u; }
+            @Override public int delete(Uri u, String s, String[] a) { return 0; }
+            @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+        });
     }
 }

@@ -2,7 +2,12 @@ package com.melrenor.qdcrashreport;
 
 import static org.junit.Assert.*;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
 import android.os.Process;
 
 import com.pritenix.crashreport.CrashHandler;
@@ -10,6 +15,9 @@ import com.pritenix.crashreport.CrashReporter;
 import com.yh.yhty.StandIn;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.security.Permission;
 import java.util.List;
@@ -112,6 +120,39 @@ public class QDCrashApplicationTest {
         String b = body(field("type", "0"));
         assertTrue(b.contains(field("pkgName", "com.yh.yhty")));
         assertFalse(b.contains("filename="));
+    }
+
+    @Test
+    public void startWithoutMetaDataKeepsReporterServer() throws Exception {
+        Context c = RuntimeEnvironment.getApplication();
+        ApplicationInfo info = shadowOf(c.getPackageManager()).getInternalMutablePackageInfo(c.getPackageName()).applicationInfo;
+        Bundle meta = info.metaData;
+        info.metaData = null;
+        try {
+            QDCrashReport.setServerUrl(s.url() + "init");
+            set(QDCrashApplication.class, "isInit", false);
+            RuntimeEnvironment.getApplication().onCreate();
+            assertTrue(body(field("type", "0")).contains(field("pkgName", "com.yh.yhty")));
+        } finally {
+            info.metaData = meta;
+        }
+    }
+
+    @Test
+    public void crashUploadExitsEvenWhenAnotherUploadFinishesFirst() throws Exception {
+        start(s.url() + "init");
+        set(CrashHandler.class, "isRunCrash", true); // the refused exit's exception is no new crash
+        try (ServerSocket slow = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            QDCrashReport.setServerUrl("http://127.0.0.1:" + slow.getLocalPort() + "/");
+            CrashReporter.upload(CrashReporter.UPLOAD_TYPE_CRASH);
+            try (Socket held = slow.accept()) {
+                QDCrashReport.setServerUrl(s.url() + "init");
+                CrashReporter.upload(CrashReporter.UPLOAD_TYPE_INIT);
+                await(() -> logged("上报成功"));
+                assertTrue(exits.isEmpty());
+            }
+        }
+        await(() -> exits.contains(1));
     }
 
     @Test

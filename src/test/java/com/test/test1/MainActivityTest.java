@@ -2,6 +2,7 @@ package com.test.test1;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,15 +10,21 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.jy.xx1game.GameTestBase;
 import com.jy.xx1game.lib.Unity3DHelper;
 import com.jy.xx1game.lib.WebViewHelper;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.InputStream;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The second Unity host, started from the manifest, and its helper calls. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +49,14 @@ public class MainActivityTest {
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewHelper.class.getName(), web.getComponent().getClassName());
         assertEquals("http://127.0.0.1/web", web.getStringExtra("url"));
+
+        // A gallery that refuses the picture: no toast, no crash.
+        GameTestBase.refuseMediaStore();
+        File shot = new File(main.getCacheDir(), "shot.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", shot);
+        main.updatePhoto(shot.getPath());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shot.exists());
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 }

@@ -187,27 +187,26 @@ public class Unity3DHelper {
             if (!(substringResult.lastIndexOf('.') > 0)) {
                 String[] strings = assetManager.list(substringResult);
                 if (strings.length > +0) {
+                    boolean ok = true;
                     for (int i = 0; i < strings.length; i++) {
-                        // Child results are ignored, so a directory reports true even when some of
-                        // its files fail to export.
-                        recursivelyExportAssetFiles(RelativePath + "/" + strings[i], forceCover);
+                        // A failed child makes the directory report false; the others are still exported.
+                        ok = recursivelyExportAssetFiles(RelativePath + "/" + strings[i], forceCover) && ok;
                     }
-                    return true;
+                    return ok;
                 }
             }
         } catch (IOException e) {
             e.printStackTrace();
-            // Only a listing failure returns false from this level.
+            // A listing failure returns false, as does a failed export below.
             return false;
         }
         // 这里导出 文件
         try {
-            // A failed file export is logged, and this call still returns true.
-            exportResourceFile(RelativePath, forceCover);
+            return exportResourceFile(RelativePath, forceCover);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return true;
+        return false;
     }
 
     public static boolean exportResourceFile(String RelativePath,
@@ -221,7 +220,7 @@ public class Unity3DHelper {
         if (outputfile.exists() && clearOld == false) {
             ok = true;
         } else {
-            FileOutputStream osw;
+            FileOutputStream osw = null;
             try {
                 InputStream inputStream = sContext.getResources().getAssets().open(RelativePath);
                 // A 5 MB buffer is allocated for every exported file.
@@ -243,6 +242,8 @@ public class Unity3DHelper {
                     Log.e(TAG, "create file failed!");
                     e.printStackTrace();
                     ok = false;
+                    if (osw != null) osw.close();
+                    inputStream.close();
                 }
             } catch (Exception e) {
                 Log.d(TAG, "open asset file failed!");
