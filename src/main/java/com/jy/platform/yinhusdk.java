@@ -167,7 +167,7 @@ public class yinhusdk extends IQdSDKAbstract {
                         roleviplevel="0";
                     data.setServerID(Integer.parseInt(serverid));
                     data.setServerName(serverName);
-                    data.setRoleID(roleid==null||roleid.equals("") ? muid : roleid);
+                    data.setRoleID(roleIdOrUid());
                     data.setRoleName(rolename);
                     data.setRoleLevel(rolelv);
                     data.setMoneyNum(Integer.parseInt(rolediamondnum));
@@ -230,7 +230,7 @@ public class yinhusdk extends IQdSDKAbstract {
         params.setProductId(productId + "");
         params.setProductName("元宝");
         params.setProductDesc(consumeGold + cpTradeSeq);
-        params.setRoleId(roleid==null||roleid.equals("") ? muid : roleid);
+        params.setRoleId(roleIdOrUid());
         params.setRoleLevel(Integer.parseInt(rolelv));
         params.setRoleName(roleName);
         params.setServerId(serverid);
@@ -616,6 +616,11 @@ public class yinhusdk extends IQdSDKAbstract {
         rolepartyname="无";
         useraction="";
         rolework="";
+    }
+
+    //游戏传入的角色ID，没有则用帐号ID
+    private String roleIdOrUid(){
+        return roleid==null||roleid.equals("") ? muid : roleid;
     }
 
     public void Gamelogincheck(){

@@ -32,7 +32,6 @@ import com.quicksdk.User;
 import com.quicksdk.entity.UserInfo;
 import com.yh.yhty.StandIn;
 
-import java.security.Permission;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -278,18 +277,11 @@ public class X3DGameActivityTest extends GameTestBase {
         button(exit.getWindow().getDecorView(), "取消").performClick();
         assertFalse(exit.isShowing() || game.isFinishing());
         game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        SecurityManager old = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override public void checkPermission(Permission p) { }
-            @Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
-        });
         try {
-            button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+            StandIn.refusingExit(() -> button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick());
             fail("no exit");
         } catch (SecurityException e) {
             assertEquals("exit 0", e.getMessage());
-        } finally {
-            System.setSecurityManager(old);
         }
         assertTrue(game.isFinishing());
         await(() -> server.hit("user/submitExtraData.html") != null);

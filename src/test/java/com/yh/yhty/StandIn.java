@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.Permission;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -87,6 +88,20 @@ public class StandIn implements AutoCloseable {
     @Override
     public void close() {
         server.stop(0);
+    }
+
+    /** Runs r with System.exit refused: an exit it asks for throws SecurityException("exit " + status). */
+    public static void refusingExit(Runnable r) {
+        SecurityManager old = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override public void checkPermission(Permission p) { }
+            @Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
+        });
+        try {
+            r.run();
+        } finally {
+            System.setSecurityManager(old);
+        }
     }
 
     /** Changes a manifest meta-data setting before the code reads it. */

@@ -11,8 +11,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 
 import com.evvavio.sdk.SdkTestBase;
-
-import java.security.Permission;
+import com.yh.yhty.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,17 +29,10 @@ public class PJVersionUpdateTest extends SdkTestBase {
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals("v2 notes", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         // Declining an optional update keeps the game running: no finish, no exit.
-        SecurityManager old = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override public void checkPermission(Permission p) { }
-            @Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
-        });
-        try {
+        StandIn.refusingExit(() -> {
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-        } finally {
-            System.setSecurityManager(old);
-        }
+        });
         assertFalse(activity.isFinishing() || ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
