@@ -175,12 +175,11 @@ public class yinhusdk extends IQdSDKAbstract {
                     data.setOthers("VIP"+roleviplevel);
                     data.setGameName("封神之怒");
 
-                    final UserExtraData udata  = data;
                     curcontext.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
 
-                            EvvaVioUser.getInstance().submitExtraData(udata);
+                            EvvaVioUser.getInstance().submitExtraData(data);
                         }
                     });
 
@@ -387,7 +386,7 @@ public class yinhusdk extends IQdSDKAbstract {
                 }
 
                 @Override
-                public void onKeyDowns(int arg0, KeyEvent arg1) {
+                public void onKeyDowns(int keyCode, KeyEvent event) {
 
                 }
 
@@ -625,9 +624,9 @@ public class yinhusdk extends IQdSDKAbstract {
 
     public void Gamelogincheck(){
 
-        String x = YHSDK.getInstance().getSDKParams().getString("YH_LOGIN_CHECK_URL") + "/check_token";
+        String url = YHSDK.getInstance().getSDKParams().getString("YH_LOGIN_CHECK_URL") + "/check_token";
 
-        StringRequest loginrequest = new StringRequest(Request.Method.POST, x,new Response.Listener<String>(){
+        StringRequest loginrequest = new StringRequest(Request.Method.POST, url,new Response.Listener<String>(){
             @Override
             public void onResponse(String response) {
                 boolean isSuc = false;

@@ -113,7 +113,7 @@ public class X3DGameActivity extends com.unity3d.player.UnityPlayerActivity {
 
        // Registered after sysLigt is read and the mode is forced to manual. From then on, manual
        // brightness changes made outside the game are copied to this window.
-       getContentResolver().registerContentObserver(Settings.System.getUriFor("screen_brightness"),true,BrightnessMode);
+       getContentResolver().registerContentObserver(Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS),true,brightnessObserver);
 
 
 
@@ -155,7 +155,7 @@ public class X3DGameActivity extends com.unity3d.player.UnityPlayerActivity {
         PlatformInterfaceDelegation.Init(this);
         PlatformInterfaceManager.Instance().RegistPlatformFunc("GetNetWorkType", new PlatformInterface() {
             @Override
-            public String PlatformFunc(String funcName, String param) {
+            public String PlatformFunc(String param1, String param2) {
                 return Unity3DHelper.GetNetWorkType();
             }
         });//获取网络状况
@@ -163,7 +163,7 @@ public class X3DGameActivity extends com.unity3d.player.UnityPlayerActivity {
         // Returns versionName, or null if it is unset or the package lookup fails.
         PlatformInterfaceManager.Instance().RegistPlatformFunc("GetVersion", new PlatformInterface(){
             @Override
-            public String PlatformFunc(String funcName, String param) {
+            public String PlatformFunc(String param1, String param2) {
                 String version = "";
                 try {
                     PackageManager pm = mContext.getPackageManager();
@@ -179,7 +179,7 @@ public class X3DGameActivity extends com.unity3d.player.UnityPlayerActivity {
             }});
         PlatformInterfaceManager.Instance().RegistPlatformFunc("GetChanelId", new PlatformInterface(){
             @Override
-            public String PlatformFunc(String funcName, String param) {
+            public String PlatformFunc(String param1, String param2) {
                 return PlatformHelper.getChannelId();
             }});
         // The names to look for come in the first argument, separated by colons. A match shows
@@ -187,8 +187,8 @@ public class X3DGameActivity extends com.unity3d.player.UnityPlayerActivity {
         // always returns null.
         PlatformInterfaceManager.Instance().RegistPlatformFunc("CheckIllegalApp", new PlatformInterface(){
             @Override
-            public String PlatformFunc(String funcName, String param) {
-                if (isRunningIllegalApp(funcName)){
+            public String PlatformFunc(String param1, String param2) {
+                if (isRunningIllegalApp(param1)){
                     if(isInUIThread())FindIllegalAppHandler.run();
                     else runOnUiThread(FindIllegalAppHandler);
                 }
@@ -197,7 +197,7 @@ public class X3DGameActivity extends com.unity3d.player.UnityPlayerActivity {
         // Registered under the same name, "GetVersion", with the same body as above.
         PlatformInterfaceManager.Instance().RegistPlatformFunc("GetVersion", new PlatformInterface(){
             @Override
-            public String PlatformFunc(String funcName, String param) {
+            public String PlatformFunc(String param1, String param2) {
                 String version = "";
                 try {
                     PackageManager pm = mContext.getPackageManager();
@@ -215,14 +215,14 @@ public class X3DGameActivity extends com.unity3d.player.UnityPlayerActivity {
         // value.
         PlatformInterfaceManager.Instance().RegistPlatformFunc("SetLight", new PlatformInterface() {
             @Override
-            public String PlatformFunc(String funcName, String param) {
+            public String PlatformFunc(String param1, String param2) {
                 SetLight(0);
                 return null;
             }
         });
         PlatformInterfaceManager.Instance().RegistPlatformFunc("ResetLight", new PlatformInterface() {
             @Override
-            public String PlatformFunc(String funcName, String param) {
+            public String PlatformFunc(String param1, String param2) {
                 ResetLight();
                 return null;
             }
@@ -232,9 +232,9 @@ public class X3DGameActivity extends com.unity3d.player.UnityPlayerActivity {
         // their old ones. "yes" is returned either way.
         PlatformInterfaceManager.Instance().RegistPlatformFunc("SetDefaultLigt", new PlatformInterface() {
             @Override
-            public String PlatformFunc(String funcName, String param) {
+            public String PlatformFunc(String param1, String param2) {
                 try {
-                    JSONObject jsonmessage = new JSONObject(funcName);
+                    JSONObject jsonmessage = new JSONObject(param1);
                     lowlight = jsonmessage.getInt("lowl");
                     defaultLight = jsonmessage.getInt("defaultl");
                 }catch (JSONException e) {
@@ -248,7 +248,7 @@ public class X3DGameActivity extends com.unity3d.player.UnityPlayerActivity {
         // "com.example.ime/.Service" gives "com.example.ime".
         PlatformInterfaceManager.Instance().RegistPlatformFunc("GetInputMethod", new PlatformInterface() {
             @Override
-            public String PlatformFunc(String funcName, String param) {
+            public String PlatformFunc(String param1, String param2) {
                 String inputMethodName = Settings.Secure.getString(mContext.getContentResolver(),Settings.Secure.DEFAULT_INPUT_METHOD);
                 return inputMethodName.substring(0,inputMethodName.indexOf("/"));
             }
@@ -256,8 +256,8 @@ public class X3DGameActivity extends com.unity3d.player.UnityPlayerActivity {
         // The first argument is stored in inputmethod_list unchanged, with no parsing here.
         PlatformInterfaceManager.Instance().RegistPlatformFunc("SetInputMethod", new PlatformInterface() {
             @Override
-            public String PlatformFunc(String funcName, String param) {
-                qdKeyBoardHelper.getInstance().inputmethod_list = funcName;
+            public String PlatformFunc(String param1, String param2) {
+                qdKeyBoardHelper.getInstance().inputmethod_list = param1;
                 return "yes";
 
             }
@@ -267,12 +267,12 @@ public class X3DGameActivity extends com.unity3d.player.UnityPlayerActivity {
 
     }
     /**
-     * Writes the device-wide brightness and notifies observers of that URI. Once BrightnessMode is
+     * Writes the device-wide brightness and notifies observers of that URI. Once brightnessObserver is
      * registered it is one of them, so in manual mode the value is also applied to this window.
      */
     public static void saveBrightness(ContentResolver resolver, int brightness) {
-        Uri uri = android.provider.Settings.System.getUriFor("screen_brightness");
-        android.provider.Settings.System.putInt(resolver, "screen_brightness", brightness);
+        Uri uri = android.provider.Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS);
+        android.provider.Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, brightness);
         resolver.notifyChange(uri, null);
     }
 
@@ -347,17 +347,17 @@ public boolean isApkDebugable(Context context) {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Codes 1001 and 1002 are image picker results. Every other request code goes to the
+        // The image picker's two request codes go to ImagePickerHelper. Every other request code goes to the
         // platform SDK.
         switch (requestCode)
         {
             //图片
-            case 1001:{
+            case ImagePickerHelper.REQUEST_CAMERA:{
                 Log.d(String.valueOf(requestCode)+" "+ String.valueOf(resultCode),">>>>> onActivityResult");
                 ImagePickerHelper.onPickFinish(requestCode,resultCode,data);
                 break;
             }
-            case 1002: {
+            case ImagePickerHelper.REQUEST_LIBRARY: {
                 Log.d(String.valueOf(requestCode)+" "+ String.valueOf(resultCode),">>>>> onActivityResult");
                 ImagePickerHelper.onPickFinish(requestCode,resultCode,data);
                 break;
@@ -385,7 +385,7 @@ public boolean isApkDebugable(Context context) {
             mPushServiceConnection = null;
         }
 
-        getContentResolver().unregisterContentObserver(BrightnessMode);
+        getContentResolver().unregisterContentObserver(brightnessObserver);
         PlatformHelper.exit();
         super.onDestroy();
     }
@@ -575,14 +575,14 @@ public boolean isApkDebugable(Context context) {
     }
 
     public String getPkgName() {
-        String localVersion = null;
+        String packageName = null;
         try {
             PackageInfo packageInfo = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0);
-            localVersion = packageInfo.packageName;
+            packageName = packageInfo.packageName;
         } catch (NameNotFoundException e) {
             e.printStackTrace();
         }
-        return localVersion;
+        return packageName;
     }
 
     public String getSdkVersion() {
@@ -797,12 +797,12 @@ public boolean isApkDebugable(Context context) {
      * contains "abc" or "xyz". Any exception is logged and gives false.
      */
     public boolean isRunningIllegalApp(String illegalprocess) {
-        String[] sc = illegalprocess.split(":");
+        String[] illegalNames = illegalprocess.split(":");
         ArrayList<String> processes = new ArrayList<String>();
         try {
             // split never returns null, and an empty input still yields one empty entry, which the
             // loop below skips.
-            if (sc != null && sc.length > 0) {
+            if (illegalNames != null && illegalNames.length > 0) {
                 ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
                 List<RunningAppProcessInfo> procs = am.getRunningAppProcesses();
                 if (procs != null) {
@@ -816,7 +816,7 @@ public boolean isApkDebugable(Context context) {
                         processes.add(services.get(i).process);
                     }
                 }
-                for(String process : sc) {
+                for(String process : illegalNames) {
                     // an empty name would match every process
                     if (process.isEmpty()) {
                         continue;
@@ -1013,15 +1013,14 @@ public boolean isApkDebugable(Context context) {
      * and returns null.
      */
     public String getTextFormClipBoard() {
-        Log.d("x3dgame","getTextFormClipBoard");
+        Log.d(TAG,"getTextFormClipBoard");
         ClipboardManager clip = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
         if(clip.hasPrimaryClip()) {
             ClipData cd = clip.getPrimaryClip();
             int count = cd.getItemCount();
             String result = "";
             for (int i = 0; i < count; i++) {
-                CharSequence cc = cd.getItemAt(i).coerceToText(mContext);
-                result += cc;
+                result += cd.getItemAt(i).coerceToText(mContext);
             }
             return result;
         }else
@@ -1058,8 +1057,7 @@ public boolean isApkDebugable(Context context) {
                     String  inUrl= MediaStore.Images.Media.insertImage(mContext.getContentResolver(), bmp, "myPhoto", "");
                     if (inUrl == null) return;
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    Uri uri1 = Uri.parse(inUrl);
-                    intent.setData(uri1);
+                    intent.setData(Uri.parse(inUrl));
                     mContext.sendBroadcast(intent);
                     Toast.makeText(mContext, "截图已保存到相册中", Toast.LENGTH_SHORT).show();
                 }
@@ -1128,7 +1126,7 @@ public boolean isApkDebugable(Context context) {
      * onChange is delivered there. The observer is registered in onCreate for screen_brightness
      * and its descendant URIs.
      */
-    private ContentObserver BrightnessMode = new ContentObserver(new Handler()) {
+    private ContentObserver brightnessObserver = new ContentObserver(new Handler()) {
         @Override
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
@@ -1183,12 +1181,11 @@ public boolean isApkDebugable(Context context) {
         // 200. The dimmed value is 20% of the system value: 200 gives (int)(200*0.2) = 40.
         // Readings below 10 give 0 or 1, which setBrightnesss ignores.
         if(sysLigt==0)sysLigt=200;
-        int settingLight = (int)(sysLigt*0.2);
-        final int dd=settingLight;
+        final int settingLight = (int)(sysLigt*0.2);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                setBrightnesss(dd);
+                setBrightnesss(settingLight);
             }
         });
 
@@ -1203,12 +1200,12 @@ public boolean isApkDebugable(Context context) {
             sysLigt = defaultLight;
         }
 
-        final int dd = sysLigt;
+        final int restoreLight = sysLigt;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 getContentResolver();
-                setBrightnesss(dd);
+                setBrightnesss(restoreLight);
             }
         });
     }

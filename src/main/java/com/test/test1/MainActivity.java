@@ -390,19 +390,19 @@ public class MainActivity extends Activity
 	{
 	}
     
-	public void popUpdateAlertView(final String paramString1, final String paramString2, final String paramString3, final String paramString4, final String paramString5) {
+	public void popUpdateAlertView(final String title, final String message, final String ok, final String cancel, final String url) {
 		// Shows the dialog at once when already on the UI thread; otherwise posts it and returns
 		// without waiting.
 		if(isInUIThread())
 		{
-			Unity3DHelper.popUpdateAlertView(paramString1, paramString2, paramString3, paramString4, paramString5);
+			Unity3DHelper.popUpdateAlertView(title, message, ok, cancel, url);
 		}
 		else
 		{
 			runOnUiThread(new Runnable(){
 				@Override
 				public void run() {
-					Unity3DHelper.popUpdateAlertView(paramString1, paramString2, paramString3, paramString4, paramString5);
+					Unity3DHelper.popUpdateAlertView(title, message, ok, cancel, url);
 				}
 			});
 		}
@@ -437,12 +437,10 @@ public class MainActivity extends Activity
 			          Log.e("x3dgame", "save to library url : "+ url);
 			          if (url == null) return;
 			          Intent intent = new   Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);   
-			          Uri uri = Uri.parse(url); 
-			          intent.setData(uri);   
+			          intent.setData(Uri.parse(url));   
 			          getApplication().sendBroadcast(intent);   
 
-				      Toast toast= Toast.makeText(getApplication(), "不知道什么鬼玩意",Toast.LENGTH_SHORT);   
-				      toast.show(); 
+				      Toast.makeText(getApplication(), "不知道什么鬼玩意",Toast.LENGTH_SHORT).show(); 
 		          }
 		      }
 		});

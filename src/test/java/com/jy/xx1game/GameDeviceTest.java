@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: device info, assets, files, clipboard, brightness, pages, alerts, screenshots, GET. */
+/** Device info, assets, files, clipboard, brightness, pages, alerts, screenshots, GET. */
 @RunWith(RobolectricTestRunner.class)
 public class GameDeviceTest extends GameTestBase {
     private X3DGameActivity game;

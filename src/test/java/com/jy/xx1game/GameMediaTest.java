@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 11: photos, sound, location, keyboard and voice settings, as the engine calls them. */
+/** Photos, sound, location, keyboard and voice settings, as the engine calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class GameMediaTest extends GameTestBase {
     private X3DGameActivity game;

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Job 10: notifications scheduled, shown and cleared through the bound PushService. */
+/** Notifications scheduled, shown and cleared through the bound PushService. */
 @RunWith(RobolectricTestRunner.class)
 public class GameNotificationTest extends GameTestBase {
     @Test

@@ -52,7 +52,7 @@ public interface INotificationService extends IInterface
         {
             // Registering the descriptor lets queryLocalInterface return this object to callers in
             // the same process.
-            this.attachInterface(this, "com.jy.pushservice.aidl.INotificationService");
+            this.attachInterface(this, DESCRIPTOR);
         }
 
         /**
@@ -66,7 +66,7 @@ public interface INotificationService extends IInterface
                 return null;
             // A same-process binder yields the local object, so calls skip parcelling; only a
             // remote binder gets wrapped in a Proxy.
-            IInterface iin = obj.queryLocalInterface("com.jy.pushservice.aidl.INotificationService");
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
             if (iin != null && (iin instanceof INotificationService))
                 return (INotificationService)iin;
             return new INotificationService.Stub.Proxy(obj);
@@ -94,7 +94,7 @@ public interface INotificationService extends IInterface
                 case TRANSACTION_scheduleNotification:
                     // Rejects a parcel whose interface token differs from the one Proxy writes;
                     // enforceInterface then throws instead of reading misaligned fields.
-                    data.enforceInterface("com.jy.pushservice.aidl.INotificationService");
+                    data.enforceInterface(DESCRIPTOR);
                     // Java evaluates arguments left to right, so these reads consume fields in the
                     // order Proxy wrote them: id, time, title, msg, flags.
                     boolean _result = scheduleNotification(data.readInt(), data.readInt(), data.readString(), data.readString(), data.readInt());
@@ -111,7 +111,7 @@ public interface INotificationService extends IInterface
                     break;
 
                 case TRANSACTION_unscheduleNotification:
-                    data.enforceInterface("com.jy.pushservice.aidl.INotificationService");
+                    data.enforceInterface(DESCRIPTOR);
                     boolean _result1 = unscheduleNotification(data.readInt());
                     reply.writeNoException();
                     int k;
@@ -123,7 +123,7 @@ public interface INotificationService extends IInterface
                     break;
 
                 case TRANSACTION_unscheduleAllNotifications:
-                    data.enforceInterface("com.jy.pushservice.aidl.INotificationService");
+                    data.enforceInterface(DESCRIPTOR);
                     boolean _result2 = unscheduleAllNotifications();
                     reply.writeNoException();
                     int m;
@@ -135,7 +135,7 @@ public interface INotificationService extends IInterface
                     break;
 
                 case TRANSACTION_setForgroundProcName:
-                    data.enforceInterface("com.jy.pushservice.aidl.INotificationService");
+                    data.enforceInterface(DESCRIPTOR);
                     boolean _result3 = setForgroundProcName(data.readString());
                     reply.writeNoException();
                     int n;
@@ -147,7 +147,7 @@ public interface INotificationService extends IInterface
                     break;
 
                 case TRANSACTION_setPushPollRequestUrlString:
-                    data.enforceInterface("com.jy.pushservice.aidl.INotificationService");
+                    data.enforceInterface(DESCRIPTOR);
                     // Field order must match the proxy: url, mId, networkType, phoneType,
                     // pushVersion, poll.
                     boolean _result4 = setPushPollRequestUrlString(data.readString(), data.readString(), data.readInt(), data.readInt(), data.readInt(), data.readInt());
@@ -161,7 +161,7 @@ public interface INotificationService extends IInterface
                     break;
 
                 case TRANSACTION_stopNotificationService:
-                    data.enforceInterface("com.jy.pushservice.aidl.INotificationService");
+                    data.enforceInterface(DESCRIPTOR);
                     stopNotificationService();
                     // No result follows the header, and the proxy reads nothing after
                     // readException for this call.
@@ -170,7 +170,7 @@ public interface INotificationService extends IInterface
 
                 // Answers a descriptor query with only the name, with no exception header.
                 case INTERFACE_TRANSACTION:
-                    reply.writeString("com.jy.pushservice.aidl.INotificationService");
+                    reply.writeString(DESCRIPTOR);
                     break;
             }
             return bool;
@@ -196,7 +196,7 @@ public interface INotificationService extends IInterface
 
             public String getInterfaceDescriptor()
             {
-                return "com.jy.pushservice.aidl.INotificationService";
+                return DESCRIPTOR;
             }
 
             public boolean scheduleNotification(int notiId, int time, String title, String msg, int flags)
@@ -207,7 +207,7 @@ public interface INotificationService extends IInterface
                 Parcel _reply = Parcel.obtain();
                 try
                 {
-                    _data.writeInterfaceToken("com.jy.pushservice.aidl.INotificationService");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(notiId);
                     _data.writeInt(time);
                     _data.writeString(title);
@@ -241,12 +241,11 @@ public interface INotificationService extends IInterface
                 Parcel _reply = Parcel.obtain();
                 try
                 {
-                    _data.writeInterfaceToken("com.jy.pushservice.aidl.INotificationService");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(procName);
                     this.mRemote.transact(TRANSACTION_setForgroundProcName, _data, _reply, 0);
                     _reply.readException();
-                    int i = _reply.readInt();
-                    if (i != 0)
+                    if (_reply.readInt() != 0)
                         bool = true;
                     return bool;
                 }
@@ -265,7 +264,7 @@ public interface INotificationService extends IInterface
                 Parcel _reply = Parcel.obtain();
                 try
                 {
-                    _data.writeInterfaceToken("com.jy.pushservice.aidl.INotificationService");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(url);
                     _data.writeString(mId);
                     _data.writeInt(networkType);
@@ -274,8 +273,7 @@ public interface INotificationService extends IInterface
                     _data.writeInt(poll);
                     this.mRemote.transact(TRANSACTION_setPushPollRequestUrlString, _data, _reply, 0);
                     _reply.readException();
-                    int i = _reply.readInt();
-                    if (i != 0)
+                    if (_reply.readInt() != 0)
                         bool = true;
                     return bool;
                 }
@@ -293,7 +291,7 @@ public interface INotificationService extends IInterface
                 Parcel _reply = Parcel.obtain();
                 try
                 {
-                    _data.writeInterfaceToken("com.jy.pushservice.aidl.INotificationService");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     this.mRemote.transact(TRANSACTION_stopNotificationService, _data, _reply, 0);
                     // No result int is read, which matches the stub writing only the exception
                     // header for this call.
@@ -315,11 +313,10 @@ public interface INotificationService extends IInterface
                 Parcel _reply = Parcel.obtain();
                 try
                 {
-                    _data.writeInterfaceToken("com.jy.pushservice.aidl.INotificationService");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     this.mRemote.transact(TRANSACTION_unscheduleAllNotifications, _data, _reply, 0);
                     _reply.readException();
-                    int i = _reply.readInt();
-                    if (i != 0)
+                    if (_reply.readInt() != 0)
                         bool = true;
                     return bool;
                 }
@@ -338,12 +335,11 @@ public interface INotificationService extends IInterface
                 Parcel _reply = Parcel.obtain();
                 try
                 {
-                    _data.writeInterfaceToken("com.jy.pushservice.aidl.INotificationService");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(notiId);
                     this.mRemote.transact(TRANSACTION_unscheduleNotification, _data, _reply, 0);
                     _reply.readException();
-                    int i = _reply.readInt();
-                    if (i != 0)
+                    if (_reply.readInt() != 0)
                         bool = true;
                     return bool;
                 }

@@ -26,8 +26,8 @@ public class PlatformInterfaceManager {
         mFuncs.put(name, func);
     }
 
-    /** Runs the function registered under name with (a, b); null when none is registered. */
-    public String CallPlatformFunc(String name, String a, String b) {
+    /** Runs the function registered under name with (param1, param2); null when none is registered. */
+    public String CallPlatformFunc(String name, String param1, String param2) {
         PlatformInterface func;
         synchronized (this) {
             func = mFuncs.get(name);
@@ -36,7 +36,7 @@ public class PlatformInterfaceManager {
             Log.e(TAG, "no platform func: " + name);
             return null;
         }
-        return func.PlatformFunc(a, b);
+        return func.PlatformFunc(param1, param2);
     }
 
     /** Calls the script function func with param. */

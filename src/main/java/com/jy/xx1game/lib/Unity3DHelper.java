@@ -22,8 +22,6 @@ import android.util.Log;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.jy.xx1game.lib.DialogView;
-
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileFilter;
@@ -78,7 +76,7 @@ public class Unity3DHelper {
                 if (display != null) {
                     display.getMetrics(metrics);
                     // DPI is derived from density: a density of 2.0 gives 320.
-                    return (int) (160 * metrics.density);
+                    return (int) (DisplayMetrics.DENSITY_DEFAULT * metrics.density);
                 }
             }
         }
@@ -117,8 +115,7 @@ public class Unity3DHelper {
 
     public static boolean is4GConnected(Context context) {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        int network_type = telephonyManager.getNetworkType();
-        return network_type == 13;
+        return telephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_LTE;
     }
 
     private static String DealString(String str) {
@@ -186,7 +183,7 @@ public class Unity3DHelper {
             // listing falls through to a single-file export below.
             if (!(substringResult.lastIndexOf('.') > 0)) {
                 String[] strings = assetManager.list(substringResult);
-                if (strings.length > +0) {
+                if (strings.length > 0) {
                     boolean ok = true;
                     for (int i = 0; i < strings.length; i++) {
                         // A failed child makes the directory report false; the others are still exported.
@@ -286,12 +283,12 @@ public class Unity3DHelper {
 
 
     public static String getSdcardRootPath() {
-        String sdcardPath = Environment.getExternalStorageState();
+        String storageState = Environment.getExternalStorageState();
         String result;
-        if (Environment.MEDIA_MOUNTED.equals(sdcardPath)) {
+        if (Environment.MEDIA_MOUNTED.equals(storageState)) {
             result = Environment.getExternalStorageDirectory().getAbsolutePath();
         } else {
-            result = sdcardPath;
+            result = storageState;
         }
         // The trailing slash lets callers append relative paths without a separator.
         if (!result.endsWith("/")) {
@@ -490,10 +487,10 @@ public class Unity3DHelper {
     public static long getVailMemory(Context context) {
         // Stays 0 when no ActivityManager is returned.
         long availMem = 0;
-        ActivityManager _ActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
-        if (_ActivityManager != null) {
-            _ActivityManager.getMemoryInfo(info);
+        if (activityManager != null) {
+            activityManager.getMemoryInfo(info);
             // The shift by 20 converts bytes to MB for the log only. The returned value stays in
             // bytes.
             Log.d(TAG, "checkMemoryWarning: availMem: " +
@@ -502,7 +499,7 @@ public class Unity3DHelper {
                     (info.lowMemory));
             availMem = (info.availMem);
         } else {
-            Log.e(TAG, "checkMemoryWarning _ActivityManager is null");
+            Log.e(TAG, "checkMemoryWarning activityManager is null");
         }
         return availMem;
     }
