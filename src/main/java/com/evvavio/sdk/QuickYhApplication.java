@@ -38,7 +38,7 @@ public class QuickYhApplication extends QuickSdkApplication implements IApplicat
 	 * Only logs. The configuration change is not forwarded to the channel SDK here.
 	 */
 	@Override
-	public void onProxyConfigurationChanged(Configuration arg0) {
+	public void onProxyConfigurationChanged(Configuration config) {
 		Log.e("gamesdk", "----------onProxyConfigurationChanged()==============");
 		YHLogger.getInstance().e("------------onProxyConfigurationChanged()=============");
 		YHLogger.getInstance().i("onProxyConfigurationChanged()");

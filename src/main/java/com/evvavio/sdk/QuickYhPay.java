@@ -12,8 +12,8 @@ public class QuickYhPay implements IPay {
 	}
 
 	@Override
-	public void pay(YHPayParams yHPayParams) {
-		QuickYhSDK.getInstance().pay(yHPayParams);
+	public void pay(YHPayParams payParams) {
+		QuickYhSDK.getInstance().pay(payParams);
 	}
 
 	@Override

@@ -230,9 +230,9 @@ public class QuickYhSDK {
 	/**
 	 * 充值
 	 * 
-	 * @param yHPayParams
+	 * @param payParams
 	 */
-	public void pay(YHPayParams yHPayParams) {
+	public void pay(YHPayParams payParams) {
 		// Requires Logined. Before that, pay reports code 2, the same code used for init failure.
 		if (state.ordinal() < SDKState.StateLogined.ordinal()) {
 			YHSDK.getInstance().onResult(2, "The sdk is not inited.");
@@ -241,28 +241,28 @@ public class QuickYhSDK {
 		} else {
 			try {
 				
-				YHLogger.getInstance().d("getVip--->"+yHPayParams.getVip());
+				YHLogger.getInstance().d("getVip--->"+payParams.getVip());
 				
 				GameRoleInfo myRole = new GameRoleInfo();// 游戏角色信息
-				myRole.setServerID(yHPayParams.getServerId());
-				myRole.setServerName(yHPayParams.getServerName());
-				myRole.setGameRoleName(yHPayParams.getRoleName());
-				myRole.setGameRoleID(yHPayParams.getRoleId()); // 设置角色ID
+				myRole.setServerID(payParams.getServerId());
+				myRole.setServerName(payParams.getServerName());
+				myRole.setGameRoleName(payParams.getRoleName());
+				myRole.setGameRoleID(payParams.getRoleId()); // 设置角色ID
 				// Level is sent as a string. VIP and balance are fixed at "0" whatever getVip()
 				// returns.
-				myRole.setGameUserLevel(String.valueOf(yHPayParams.getRoleLevel()));
+				myRole.setGameUserLevel(String.valueOf(payParams.getRoleLevel()));
 				myRole.setVipLevel("0");
 				myRole.setGameBalance("0"); // 用户余额
 				myRole.setPartyName("");
 
 				OrderInfo order = new OrderInfo();
-				order.setCpOrderID(yHPayParams.getOrderID());
-				order.setGoodsName(yHPayParams.getProductName());
+				order.setCpOrderID(payParams.getOrderID());
+				order.setGoodsName(payParams.getProductName());
 				// Count is fixed at 1, so getPrice() is passed as the whole order amount.
 				order.setCount(1);
-				order.setAmount(yHPayParams.getPrice());
-				order.setGoodsID(yHPayParams.getProductId());
-				order.setExtrasParams(yHPayParams.getExtension());// 设置额外信息
+				order.setAmount(payParams.getPrice());
+				order.setGoodsID(payParams.getProductId());
+				order.setExtrasParams(payParams.getExtension());// 设置额外信息
 				
 				// 充值接口
 				Payment.getInstance().pay(YHSDK.getInstance().getContext(), order, myRole);

@@ -2,7 +2,6 @@ package com.evvavio.sdk;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Handler;
@@ -72,8 +71,7 @@ public class YHSDK {
 	}
 
 	public SDKParams getSDKParams() {
-		Context c = context != null ? context : application;
-		return new SDKParams(c);
+		return new SDKParams(context != null ? context : application);
 	}
 
 	/**

@@ -23,7 +23,7 @@ public class OrderTask extends AsyncTask<YHPayParams, String, EvvaVioOrderBean> 
 
 	private YHPayParams payParams;
 	private String orderPID = "";
-	private static int kHid = 1;// 记录当前第几次调用支付
+	private static int orderAttempt = 1;// 记录当前第几次调用支付
 	private final String FLAGYY = "";
 	private BaseFunction baseFunction = new BaseFunction();
 	private OnPay onPays;
@@ -84,24 +84,24 @@ public class OrderTask extends AsyncTask<YHPayParams, String, EvvaVioOrderBean> 
 
 	private void onGotOrder(final YHPayParams params, final EvvaVioOrderBean order) {
 		YHLogger.getInstance().i("===========开始获取订单===========");
-		YHLogger.getInstance().setTesting(4086, 1, "-----------开始获取订单----------------第-" + kHid + "");
-		kHid++;
+		YHLogger.getInstance().setTesting(4086, 1, "-----------开始获取订单----------------第-" + orderAttempt + "");
+		orderAttempt++;
 		try {
 			YHSDK.getInstance().runOnMainThread(new Runnable() {
 				@Override
 				public void run() {
 					if (order == null) {
-						String get_last = System.currentTimeMillis() + "";
-						new EvvaVioOrderBean(get_last, "", "0");
-						YHLogger.getInstance().setTesting(4086, 4, "" + get_last);
-						YHLogger.getInstance().e("" + get_last);
-						if (kHid < 3) {
+						String timestamp = System.currentTimeMillis() + "";
+						new EvvaVioOrderBean(timestamp, "", "0");
+						YHLogger.getInstance().setTesting(4086, 4, "" + timestamp);
+						YHLogger.getInstance().e("" + timestamp);
+						if (orderAttempt < 3) {
 							OrderTask orderTasks = new OrderTask();
 							orderTasks.setOnPays(onPays);
 							orderTasks.execute(params);
 						} else {
 							Toast.makeText(YHSDK.getInstance().getContext(), "无法调用支付界面，请联系技术人员", Toast.LENGTH_SHORT).show();
-							kHid = 1;// 还原调用次数
+							orderAttempt = 1;// 还原调用次数
 							YHSDK.getInstance().onResult(11, "no order--pay error");
 						}
 
@@ -109,10 +109,9 @@ public class OrderTask extends AsyncTask<YHPayParams, String, EvvaVioOrderBean> 
 						if (order != null) {
 							if (order.getOthers() != null) {
 								try {
-									String[] sha = order.getOthers().split("&");
-									String[] d = sha[sha.length - 1].split("=");
-									String tempID = d[d.length - 1];
-									params.setOrderID(tempID);
+									String[] pairs = order.getOthers().split("&");
+									String[] keyValue = pairs[pairs.length - 1].split("=");
+									params.setOrderID(keyValue[keyValue.length - 1]);
 									YHSharedPreferencess.saveSharedPreferencesByObject(YHSDK.getInstance().getContext(), "", params);
 								} catch (Exception e) {
 									YHLogger.getInstance().e("warn -> error to state:" + e.getMessage());
@@ -125,7 +124,7 @@ public class OrderTask extends AsyncTask<YHPayParams, String, EvvaVioOrderBean> 
 								YHLogger.getInstance().d("获取订单号成功-------》" + order.getOrder() + "\n" + order.getExtension());
 								YHLogger.getInstance().i("");
 								YHLogger.getInstance().setTesting(4086, 1, "");
-								kHid = 1;// 还原调用次数
+								orderAttempt = 1;// 还原调用次数
 								onPays.onPay(params);
 
 							}

@@ -77,7 +77,7 @@ public class EvvaVioPay implements OrderTask.OnPay {
      *            the pay parameters
      */
     public void pay(final YHPayParams data) {
-    	WriterLogUp.getInstall().recordData(52470);
+    	WriterLogUp.getInstance().recordData(WriterLogUp.PAY);
     	YHLogger.getInstance().d("EvvaVioPay is %s:"+YHSDK.getInstance().isPaySupport("pay"));
     	YHLogger.getInstance().d(
         		   "getBuyNum-->"+data.getBuyNum()+
@@ -137,7 +137,7 @@ public class EvvaVioPay implements OrderTask.OnPay {
                     		"；角色id："+data.getRoleId()+
                     		"；角色名称："+data.getRoleName()+
                     		"；区服名称："+data.getServerName()+
-                    		"；区服id："+data.getServerId(), 0).show();
+                    		"；区服id："+data.getServerId(), Toast.LENGTH_SHORT).show();
 							dialog.dismiss();
 						}
 
@@ -153,7 +153,7 @@ public class EvvaVioPay implements OrderTask.OnPay {
 						 */
 						public void onClick(DialogInterface dialog, int which) {
 							YHSDK.getInstance().onResult(11, "支付失败");
-							Toast.makeText(YHSDK.getInstance().getContext(), "支付失败", 0).show();
+							Toast.makeText(YHSDK.getInstance().getContext(), "支付失败", Toast.LENGTH_SHORT).show();
 							dialog.dismiss();
 						}
 					});
@@ -172,7 +172,7 @@ public class EvvaVioPay implements OrderTask.OnPay {
 				// This only starts the order fetch. payPlugin.pay runs later, from onPay.
 				getOrderID(data);
 			}catch (Exception e){
-				WriterLogUp.getInstall().recordData(52470, "error-"+e.getMessage());
+				WriterLogUp.getInstance().recordData(WriterLogUp.PAY, "error-"+e.getMessage());
 				YHLogger.getInstance().e("error: "+e.getMessage());
 			}
     	}
@@ -183,11 +183,11 @@ public class EvvaVioPay implements OrderTask.OnPay {
      * @param data the pay parameters
      */
 	public void onCallback(String toastStr,YHPayParams data) {
-		WriterLogUp.getInstall().recordData(52470);
+		WriterLogUp.getInstance().recordData(WriterLogUp.PAY);
 		YHLogger.getInstance().d("EvvaVioPay is %s:"+YHSDK.getInstance().isPaySupport("pay"));
 		if (this.payPlugin == null) {
 			YHLogger.getInstance().d("-----------this.payPlugin == null -----------");
-			Toast.makeText(YHSDK.getInstance().getContext(), ""+toastStr, 1).show();
+			Toast.makeText(YHSDK.getInstance().getContext(), ""+toastStr, Toast.LENGTH_LONG).show();
 			return;
 		}
 		YHLogger.getInstance().d("-----------user pay()-----------");
@@ -195,7 +195,7 @@ public class EvvaVioPay implements OrderTask.OnPay {
 		try{
 			getOrderID(data);
 		}catch (Exception e){
-			WriterLogUp.getInstall().recordData(52470, "error-"+e.getMessage());
+			WriterLogUp.getInstance().recordData(WriterLogUp.PAY, "error-"+e.getMessage());
 			YHLogger.getInstance().e("error: "+e.getMessage());
 		}
 	}

@@ -46,9 +46,9 @@ public class EvvaVioShare {
 	/**
 	 * share
 	 */
-	public void share(ShareParams spi) {
+	public void share(ShareParams params) {
 		if (isPluginInited()) {
-			sharePlugin.share(spi);
+			sharePlugin.share(params);
 		}
 		YHLogger.getInstance().d("-----------user share()-----------");
 		YHLogger.getInstance().setTesting(4086, 3, "-----------EvvaVioShare share()-----------");

@@ -113,7 +113,7 @@ public class EvvaVioUser {
 			    YHLogger.getInstance().setTesting(4086, 3, "-----------EvvaVioUser login()-----------");
 			    this.userPlugin.login();
 			    // Recorded once the plugin call returns, whatever the login outcome.
-			    WriterLogUp.getInstall().recordData(3265);
+			    WriterLogUp.getInstance().recordData(WriterLogUp.LOGIN);
 		    }
 	  }
 	  
@@ -144,7 +144,7 @@ public class EvvaVioUser {
 		      // The fallback switch refuses with a toast until YHSDK.isLogin is true. The fallback
 		      // login sets it when confirmed.
 		      if (!YHSDK.isLogin) {
-                Toast.makeText(YHSDK.getInstance().getContext(), "切换账号前请先登录", 0).show();
+                Toast.makeText(YHSDK.getInstance().getContext(), "切换账号前请先登录", Toast.LENGTH_SHORT).show();
               } else {
                 YHLogger.getInstance().d("-----------user switchLogin()-----------");
                 YHLogger.getInstance().setTesting(4086, 3, "-----------EvvaVioUser switchLogin()-----------");

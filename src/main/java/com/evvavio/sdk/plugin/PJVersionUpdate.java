@@ -20,17 +20,17 @@ import org.json.JSONObject;
 
 public class PJVersionUpdate {
 	private final String updateURL = "api/checkGameUpdate.html";
-	private static PJVersionUpdate pvPjVersionUpdate = null;
+	private static PJVersionUpdate instance = null;
 
 	private PJVersionUpdate() {
 
 	}
 
 	public static PJVersionUpdate getInstance() {
-		if (pvPjVersionUpdate == null) {
-			pvPjVersionUpdate = new PJVersionUpdate();
+		if (instance == null) {
+			instance = new PJVersionUpdate();
 		}
-		return pvPjVersionUpdate;
+		return instance;
 	}
 
 	public PJVersionUpdateBean updates() {
@@ -56,14 +56,14 @@ public class PJVersionUpdate {
 		return bean;
 	}
 
-	private static PJVersionUpdateBean parseUpdateResult(String authResult) {
+	private static PJVersionUpdateBean parseUpdateResult(String updateResult) {
 		PJVersionUpdateBean pjVersionUpdateBean;
-		if (authResult == null || TextUtils.isEmpty(authResult)) {
+		if (updateResult == null || TextUtils.isEmpty(updateResult)) {
 			pjVersionUpdateBean = new PJVersionUpdateBean();
 		} else {
 			try {
 				PJVersionUpdateBean bean;
-				JSONObject jsonObj = new JSONObject(authResult);
+				JSONObject jsonObj = new JSONObject(updateResult);
 				int state = jsonObj.getInt("state");
 				if (state != 1) {
 					bean = new PJVersionUpdateBean();
@@ -78,12 +78,11 @@ public class PJVersionUpdate {
 							jsonData.getString("gameVersion"),
 							jsonData.getString("sdkVersion"));
 					if (bean.getIsUpdate() == 1) {
-						final PJVersionUpdateBean ubd = bean;
 						YHSDK.getInstance().runOnMainThread(new Runnable() {
 							@Override
 							public void run() {
 								YHLogger.getInstance().setTesting(4086, 3, "");
-								openDialog(ubd.getUpdateLog(), ubd.getDownloadUrl(), ubd.getIsForce());
+								openDialog(bean.getUpdateLog(), bean.getDownloadUrl(), bean.getIsForce());
 							}
 						});
 					}

@@ -130,7 +130,7 @@ public class EvvaVioHttpUtils {
 					4086, 1,
 					"YHhttpGet get请求地址：getResponseCode:"+connection.getResponseCode());
 			// 判断请求URL是否成功
-			if (connection.getResponseCode() != 200) {
+			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				YHLogger.getInstance().setTesting(
 						4086, 4,
 						"YHhttpGet 请求URL超时:");
@@ -241,9 +241,7 @@ public class EvvaVioHttpUtils {
 			url = new URL(urlStr); // 创建连接
 			// Both branches set up the connection the same way. HttpsURLConnection is a subclass.
 			if (url.getProtocol().toUpperCase().equals("HTTPS")) {
-				HttpsURLConnection https = (HttpsURLConnection) url.openConnection();
-
-				connection = https;
+				connection = (HttpsURLConnection) url.openConnection();
 			} else {
 				connection = (HttpURLConnection) url.openConnection();
 			}
@@ -320,8 +318,7 @@ public class EvvaVioHttpUtils {
 		if (params != null) {
 			paramsEncoded = URLEncodedUtils.format(params, "UTF-8");
 		}
-		String getURL = ""; // 拼接带参数的URL
-		getURL = baseURL + "?" + paramsEncoded;
+		String getURL = baseURL + "?" + paramsEncoded; // 拼接带参数的URL
 		YHLogger.getInstance().setTesting(
 				4086, 1,
 				"YHhttpGetEntity："+"-->>" + getURL);
@@ -330,7 +327,7 @@ public class EvvaVioHttpUtils {
 		String response = "";
 		try {
 			HttpResponse httpResponse = httpClient.execute(request);// 执行请求
-			response = showResponseResult(httpResponse);
+			response = readResponseBody(httpResponse);
 		} catch (Exception e) {
 			e.printStackTrace();
 			YHLogger.getInstance().setTesting(
@@ -344,7 +341,7 @@ public class EvvaVioHttpUtils {
 	}
 
 	// 返回结果处理，读取出错时返回空串
-	private static String showResponseResult(HttpResponse response) {
+	private static String readResponseBody(HttpResponse response) {
 		// Any response status is read as a body, so an error page is returned like a success.
 		if (null == response) {
 			return "";
@@ -380,20 +377,20 @@ public class EvvaVioHttpUtils {
 	/**
 	 * 解析并获取返回状态
 	 * 
-	 * @param getString
+	 * @param response
 	 */
-	public static boolean getState(String getString) throws JSONException {
+	public static boolean getState(String response) throws JSONException {
 		// Null input gives false. Invalid JSON or a missing "state" key throws JSONException to
 		// the caller. Only a state that reads as "1" counts as success, and the numeric 1 does
 		// too.
 		boolean flagVerify = false;
 
-		if (null == getString) {
+		if (null == response) {
 			return flagVerify;
 		} else {
-			JSONObject jsonObj = new JSONObject(getString);
-			String mState = jsonObj.getString("state");
-			if ("1".equals(mState)) {
+			JSONObject jsonObj = new JSONObject(response);
+			String state = jsonObj.getString("state");
+			if ("1".equals(state)) {
 				YHLogger.getInstance().setTesting(
 						4086,
 						3, "success");

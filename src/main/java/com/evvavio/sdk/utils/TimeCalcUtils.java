@@ -8,7 +8,7 @@ public class TimeCalcUtils {
 
 	private static TimeCalcUtils timeCalcUtils;
 
-	public static TimeCalcUtils getInstall() {
+	public static TimeCalcUtils getInstance() {
 		if (timeCalcUtils == null) {
 			timeCalcUtils = new TimeCalcUtils();
 		}

@@ -25,7 +25,7 @@ public class WriterLogUp {
     private static StringBuilder _sBuilder = new StringBuilder();
     private static WriterLogUp writLogUp;
 
-    public static WriterLogUp getInstall(){
+    public static WriterLogUp getInstance(){
         if (writLogUp == null){
             writLogUp = new WriterLogUp();
         }
@@ -79,7 +79,7 @@ public class WriterLogUp {
         }
         // Every call, even one with an unknown code, ends its entry with the current time and
         // "\n\t". The result is always false.
-        _sBuilder.append(TimeCalcUtils.getInstall().getNowTime() + "\n\t");
+        _sBuilder.append(TimeCalcUtils.getInstance().getNowTime() + "\n\t");
         return false;
     }
 

@@ -16,9 +16,9 @@ public class WriterLogUpTest extends SdkTestBase {
     @Test
     public void recordedEventsAreUploadedToTheSdkServer() throws Exception {
         server.answer("api/writeLog.html", "{\"state\":1}");
-        WriterLogUp.getInstall().recordData(WriterLogUp.LOGIN);
-        WriterLogUp.getInstall().recordData(WriterLogUp.PAY, "6");
-        WriterLogUp.getInstall().uploadLog("");
+        WriterLogUp.getInstance().recordData(WriterLogUp.LOGIN);
+        WriterLogUp.getInstance().recordData(WriterLogUp.PAY, "6");
+        WriterLogUp.getInstance().uploadLog("");
         await(() -> server.hit("api/writeLog.html") != null);
         String log = URLDecoder.decode(server.hit("api/writeLog.html").body, "UTF-8");
         assertTrue(log, log.contains("LOGIN+") && log.contains("PAY+6+"));
