@@ -9,8 +9,8 @@ public class QDCrashReport {
     public static String getServerUrl(String url){
         return UploadLog.getServerUrl();
     }
-    public static void init(Context context, Boolean zipLog, Boolean localLog, Boolean debug){
-        CrashReporter.init(context, zipLog, localLog, debug);
+    public static void init(Context context, Boolean isCrashlog, Boolean isLogcat, Boolean isClientlog){
+        CrashReporter.init(context, isCrashlog, isLogcat, isClientlog);
     }
     /**
      * Must run before init to affect it.
@@ -19,7 +19,7 @@ public class QDCrashReport {
         CrashReporter.setServerUrl(url);
     }
     /**
-     * Enables zipped logs, local logs and debug output.
+     * Enables the crash log, logcat and the client log.
      */
     public static void init(Context context){
         QDCrashReport.init(context, true, true, true);

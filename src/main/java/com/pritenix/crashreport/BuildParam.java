@@ -49,8 +49,7 @@ public class BuildParam {
 	            // A missing versionName becomes the text "null", so versionName "1.2" with
 	            // versionCode 12 gives "1.2(12)", and a missing one gives "null(12)".
 	            String versionName = pi.versionName == null ? "null" : pi.versionName;
-	            String versionCode = pi.versionCode + "";
-	            appVersion = versionName + "(" + versionCode + ")";
+	            appVersion = versionName + "(" + pi.versionCode + ")";
 	        }
 	        appName = pi.applicationInfo.loadLabel(pm).toString();
 	        deviceInfo = Build.MODEL + " " + Build.VERSION.RELEASE;

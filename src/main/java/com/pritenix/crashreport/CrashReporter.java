@@ -71,7 +71,7 @@ public class CrashReporter {
 		self.isReadClientlog = isClientlog;
 		self.isReadCrashlog = isCrashlog;
 		// A type 0 upload sends app info only, so it can run before the log readers below exist.
-		upload(0);
+		upload(UPLOAD_TYPE_INIT);
 		if(isCrashlog)
 			self.readCrashlog = new ReadCrashlog(context);
 		if(isClientlog)
@@ -116,7 +116,7 @@ public class CrashReporter {
 		param.putAll(appinfo);
 		// Only non-init uploads attach files; init sets each flag together with its reader, so a
 		// true flag means the reader exists.
-		if(upload_type != 0){
+		if(upload_type != UPLOAD_TYPE_INIT){
 			
 			if(self.isReadCrashlog){
 				file.put("crash.log", self.readCrashlog.getPath());	
@@ -216,8 +216,8 @@ public class CrashReporter {
 		up.start();
 	}
 	
-	public static void setServerUrl(String Url){
-		UploadLog.setServerUrl(Url);
+	public static void setServerUrl(String url){
+		UploadLog.setServerUrl(url);
 	}
 	
 	/**

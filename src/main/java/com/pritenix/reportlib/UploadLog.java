@@ -13,7 +13,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.util.HashMap;
-import java.util.Set;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
@@ -47,16 +46,12 @@ public class UploadLog {
             MultipartEntity mpEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE, "----------ThIs_Is_tHe_bouNdaRY_$", Charset.defaultCharset());
 
             HashMap<String, String> s = this._param.getParamString();
-            Set<String> ks = s.keySet();
-            for (String k : ks) {
+            for (String k : s.keySet()) {
                 mpEntity.addPart(k, new StringBody(s.get(k), Charset.forName("UTF-8")));
             }
             HashMap<String, String> f = this._param.getParamFile();
-            Set<String> kf = f.keySet();
-            for (String k : kf) {
+            for (String k : f.keySet()) {
                 String p = f.get(k);
-                File upfile = new File(p);
-                boolean e = upfile.exists();
                 mpEntity.addPart(k, new FileBody(new File(p)));
             }
 

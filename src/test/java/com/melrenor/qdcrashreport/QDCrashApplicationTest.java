@@ -39,7 +39,7 @@ public class QDCrashApplicationTest {
     static final List<Integer> exits = new CopyOnWriteArrayList<>();
     static SecurityManager oldSm;
     static Thread.UncaughtExceptionHandler oldHandler;
-    StandIn s;
+    StandIn server;
 
     // Robolectric's own start of the application skips init (each test starts it with CrashServerUrl set);
     // the reporter ends the process after a crash upload: every exit it asks for is recorded and refused.
@@ -67,12 +67,12 @@ public class QDCrashApplicationTest {
     @Before
     public void setUp() throws Exception {
         exits.clear();
-        s = new StandIn().answer("init", "1").answer("other", "1");
+        server = new StandIn().answer("init", "1").answer("other", "1");
     }
 
     @After
     public void tearDown() {
-        s.close();
+        server.close();
     }
 
     /** Starts the application (again: isInit survives in the sandbox) with CrashServerUrl at url; waits for its init report. */
@@ -101,8 +101,8 @@ public class QDCrashApplicationTest {
 
     /** The body of the first upload holding the given part, after waiting for it. */
     String body(String part) throws InterruptedException {
-        await(() -> s.hits.stream().anyMatch(h -> h.body.contains(part)));
-        return s.hits.stream().filter(h -> h.body.contains(part)).findFirst().get().body;
+        await(() -> server.hits.stream().anyMatch(h -> h.body.contains(part)));
+        return server.hits.stream().filter(h -> h.body.contains(part)).findFirst().get().body;
     }
 
     static String field(String name, String value) {
@@ -116,7 +116,7 @@ public class QDCrashApplicationTest {
 
     @Test
     public void startSendsInitReport() throws Exception {
-        start(s.url() + "init");
+        start(server.url() + "init");
         String b = body(field("type", "0"));
         assertTrue(b.contains(field("pkgName", "com.yh.yhty")));
         assertFalse(b.contains("filename="));
@@ -129,7 +129,7 @@ public class QDCrashApplicationTest {
         Bundle meta = info.metaData;
         info.metaData = null;
         try {
-            QDCrashReport.setServerUrl(s.url() + "init");
+            QDCrashReport.setServerUrl(server.url() + "init");
             set(QDCrashApplication.class, "isInit", false);
             RuntimeEnvironment.getApplication().onCreate();
             assertTrue(body(field("type", "0")).contains(field("pkgName", "com.yh.yhty")));
@@ -140,13 +140,13 @@ public class QDCrashApplicationTest {
 
     @Test
     public void crashUploadExitsEvenWhenAnotherUploadFinishesFirst() throws Exception {
-        start(s.url() + "init");
+        start(server.url() + "init");
         set(CrashHandler.class, "isRunCrash", true); // the refused exit's exception is no new crash
         try (ServerSocket slow = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             QDCrashReport.setServerUrl("http://127.0.0.1:" + slow.getLocalPort() + "/");
             CrashReporter.upload(CrashReporter.UPLOAD_TYPE_CRASH);
             try (Socket held = slow.accept()) {
-                QDCrashReport.setServerUrl(s.url() + "init");
+                QDCrashReport.setServerUrl(server.url() + "init");
                 CrashReporter.upload(CrashReporter.UPLOAD_TYPE_INIT);
                 await(() -> logged("上报成功"));
                 assertTrue(exits.isEmpty());
@@ -158,7 +158,7 @@ public class QDCrashApplicationTest {
     @Test
     public void javaCrashUploadsLogsThenExits() throws Exception {
         clientLog();
-        start(s.url() + "init");
+        start(server.url() + "init");
         set(CrashHandler.class, "isRunCrash", false);
         Thread t = new Thread(() -> { throw new IllegalStateException("boom"); });
         t.start();
@@ -176,8 +176,8 @@ public class QDCrashApplicationTest {
 
     @Test
     public void uploadSendsTypeAndMessage() throws Exception {
-        start(s.url() + "init");
-        QDCrashReport.setServerUrl(s.url() + "other");
+        start(server.url() + "init");
+        QDCrashReport.setServerUrl(server.url() + "other");
         CrashReporter.upload(CrashReporter.UPLOAD_TYPE_OTHER, "hello");
         String b = body(field("type", "2"));
         assertTrue(b.contains(field("problemMsg", "hello")));
@@ -188,9 +188,9 @@ public class QDCrashApplicationTest {
 
     @Test
     public void answerOtherThanOneIsError() throws Exception {
-        start(s.url() + "init");
-        s.answer("other", "0");
-        QDCrashReport.setServerUrl(s.url() + "other");
+        start(server.url() + "init");
+        server.answer("other", "0");
+        QDCrashReport.setServerUrl(server.url() + "other");
         CrashReporter.upload(CrashReporter.UPLOAD_TYPE_OTHER, "hello");
         await(() -> logged("上报失败 0"));
     }
@@ -200,7 +200,7 @@ public class QDCrashApplicationTest {
         clientLog();
         set(CrashHandler.class, "isRunCrash", true); // the refused exit's exception is no new crash
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
-        QDCrashReport.setServerUrl(s.url() + "other");
+        QDCrashReport.setServerUrl(server.url() + "other");
         CrashReporter.uploadNativeCrash(CrashReporter.UPLOAD_TYPE_CRASH, "nativeCrash", a);
         String b = body(field("problemMsg", "nativeCrash"));
         assertTrue(b.contains("name=\"client.log\"") && b.contains("game log line"));
