@@ -31,7 +31,6 @@ public class CrashReporter {
 	private Boolean isReadLogcat = false;
 	private Boolean isReadCrashlog = false;
 	private Boolean isReadClientlog = false;
-	private int upload_type = UPLOAD_TYPE_INIT;
 
 
 	ReadLogcat readLogcat;
@@ -142,7 +141,6 @@ public class CrashReporter {
 		
 		
 		ParamBuilder paramBuilder = new ParamBuilder(param, file);
-		self.upload_type = upload_type;
 		// start() returns at once; for a crash upload both callbacks kill the process, so the app
 		// never resumes after a reported crash.
 		UploadLog up = new UploadLog(paramBuilder,
@@ -190,7 +188,6 @@ public class CrashReporter {
 		}
 		
 		ParamBuilder paramBuilder = new ParamBuilder(param, file);
-		self.upload_type = upload_type;
 		UploadLog up = new UploadLog(paramBuilder,
 				new UploadLog.UploadResult() {
 			
