@@ -1,9 +1,13 @@
 package com.yh.yhty;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -19,8 +23,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Test support: a stand-in server on 127.0.0.1 (the SDK server, the game server, the crash
@@ -91,6 +97,32 @@ public class StandIn implements AutoCloseable {
     }
 
     /** Runs r with System.exit refused: an exit it asks for throws SecurityException("exit " + status). */
+    /** Runs r, which must ask for System.exit(0); the exit is refused. */
+    public static void assertExits(Runnable r) {
+        try {
+            refusingExit(r);
+            fail("no exit");
+        } catch (SecurityException e) {
+            assertEquals("exit 0", e.getMessage());
+        }
+    }
+
+    /** Runs the main looper until done, for at most timeoutMs. */
+    public static void await(long timeoutMs, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** Clicks a button of the latest alert dialog and runs what the click posted. */
+    public static void click(int which) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static void refusingExit(Runnable r) {
         SecurityManager old = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {

@@ -105,6 +105,8 @@ public class PJVersionUpdate {
 			builder.setNegativeButton("", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
+					YHSDK.getInstance().getContext().finish();
+					System.exit(0);
 				}
 			});
 		} else {

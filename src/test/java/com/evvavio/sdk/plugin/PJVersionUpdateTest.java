@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.os.Looper;
 
 import com.evvavio.sdk.SdkTestBase;
 import com.yh.yhty.StandIn;
@@ -29,11 +28,17 @@ public class PJVersionUpdateTest extends SdkTestBase {
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals("v2 notes", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         // Declining an optional update keeps the game running: no finish, no exit.
-        StandIn.refusingExit(() -> {
-            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        });
+        StandIn.refusingExit(() -> StandIn.click(DialogInterface.BUTTON_NEGATIVE));
         assertFalse(activity.isFinishing() || ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void decliningForcedUpdateEndsGame() {
+        server.answer("api/checkGameUpdate.html", "{\"state\":1,\"data\":{\"isUpdate\":1,\"downloadUrl\":"
+                + "\"http://127.0.0.1/g.apk\",\"isForce\":1,\"updateLog\":\"v2\",\"gameVersion\":\"2\",\"sdkVersion\":\"1\"}}");
+        PJVersionUpdate.getInstance().updates();
+        StandIn.assertExits(() -> StandIn.click(DialogInterface.BUTTON_NEGATIVE));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
