@@ -1,10 +1,6 @@
 package com.evvavio.sdk;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.os.Looper;
 
 import com.yh.yhty.StandIn;
 
@@ -50,11 +46,6 @@ public abstract class SdkTestBase {
 
     /** Runs the main looper until done, for at most 5 seconds. */
     protected static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        StandIn.await(5000, done);
     }
 }

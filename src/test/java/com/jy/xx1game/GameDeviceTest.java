@@ -15,12 +15,12 @@ import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.jy.xx1game.lib.WebViewHelper;
+import com.yh.yhty.StandIn;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -106,8 +106,7 @@ public class GameDeviceTest extends GameTestBase {
 
         game.popUpdateAlertView("Update", "New version", "OK", "Later", "http://127.0.0.1/apk");
         assertEquals("New version", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.click(DialogInterface.BUTTON_POSITIVE);
         Intent update = shadowOf(game).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, update.getAction());
         assertEquals(Uri.parse("http://127.0.0.1/apk"), update.getData());
@@ -130,7 +129,7 @@ public class GameDeviceTest extends GameTestBase {
 
         server.answer("ping", "pong");
         game.DoGetRequest(server.url() + "ping?n=1");
-        X3DGameActivityTest.await(() -> server.hit("ping") != null);
+        await(() -> server.hit("ping") != null);
         assertEquals("n=1", server.hit("ping").query);
     }
 

@@ -57,8 +57,8 @@ public class GameMediaTest extends GameTestBase {
 
     /** The path the script was last sent through OnPickFinish. */
     private static String picked() {
-        List<ShadowLog.LogItem> sent = ShadowLog.getLogsForTag("Unity");
-        String m = sent.get(sent.size() - 1).msg;
+        List<String> sent = sent();
+        String m = sent.get(sent.size() - 1);
         assertTrue(m, m.startsWith("GameMain.OnPickFinish("));
         return m.substring("GameMain.OnPickFinish(".length(), m.length() - 1);
     }

@@ -23,35 +23,31 @@ import org.robolectric.RuntimeEnvironment;
  * sends; the engine's part is one call, OpenLogin.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GameStart {
+public class GameStart extends GameTestBase {
 
     @Test
     public void start() throws Exception {
-        try (StandIn servers = new StandIn()) {
-            StandIn.setting("YH_SDK_SERVER", servers.url());
-            StandIn.setting("YH_LOGIN_CHECK_URL", servers.url() + "game");
-            servers.answer("user/getToken.html", "{\"state\":1,\"data\":{\"token\":\"tk\",\"suid\":\"10001\"}}")
-                    .answer("game/check_token", "{\"valid\":\"true\"}");
-            UserInfo player = new UserInfo();
-            player.setUID("player1");
-            player.setToken("channel-token");
-            User.getInstance().setLoginUser(player);
+        server.answer("user/getToken.html", "{\"state\":1,\"data\":{\"token\":\"tk\",\"suid\":\"10001\"}}")
+                .answer("game/check_token", "{\"valid\":\"true\"}");
+        UserInfo player = new UserInfo();
+        player.setUID("player1");
+        player.setToken("channel-token");
+        User.getInstance().setLoginUser(player);
 
-            Context app = RuntimeEnvironment.getApplication();
-            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            Activity game = Robolectric.buildActivity(
-                    Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-            System.out.println("== Started " + game.getClass().getName() + " in " + app.getClass().getName()
-                    + ", showing " + ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0).getClass().getName());
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity game = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        System.out.println("== Started " + game.getClass().getName() + " in " + app.getClass().getName()
+                + ", showing " + ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0).getClass().getName());
 
-            System.out.println("== The engine calls OpenLogin()");
-            ((X3DGameActivity) game).OpenLogin();
-            X3DGameActivityTest.await(() -> X3DGameActivityTest.sent().stream().anyMatch(m -> m.contains("OnLoginResult")));
+        System.out.println("== The engine calls OpenLogin()");
+        ((X3DGameActivity) game).OpenLogin();
+        await(() -> sent().stream().anyMatch(m -> m.contains("OnLoginResult")));
 
-            for (String message : X3DGameActivityTest.sent()) System.out.println("Sent to the game: " + message);
-            for (StandIn.Hit hit : servers.hits) System.out.println("Server got: " + hit.method + " " + hit.path
-                    + (hit.query == null ? "" : "?" + hit.query));
-            assertTrue(servers.hit("game/check_token") != null);
-        }
+        for (String message : sent()) System.out.println("Sent to the game: " + message);
+        for (StandIn.Hit hit : server.hits) System.out.println("Server got: " + hit.method + " " + hit.path
+                + (hit.query == null ? "" : "?" + hit.query));
+        assertTrue(server.hit("game/check_token") != null);
     }
 }

@@ -7,9 +7,14 @@ import android.net.Uri;
 
 import com.yh.yhty.StandIn;
 
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowLog;
 
 /** The game's tests: the SDK server and the game server are a StandIn on 127.0.0.1. */
 public abstract class GameTestBase {
@@ -25,6 +30,16 @@ public abstract class GameTestBase {
     @After
     public void closeServers() {
         server.close();
+    }
+
+    /** What the game script was sent, as the engine stand-in logged it. */
+    static List<String> sent() {
+        return ShadowLog.getLogsForTag("Unity").stream().map(l -> l.msg).collect(Collectors.toList());
+    }
+
+    /** Runs the main looper until done, for at most 10 seconds. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        StandIn.await(10000, done);
     }
 
     /** A media store that takes no image data, so saving a picture to the gallery fails. */

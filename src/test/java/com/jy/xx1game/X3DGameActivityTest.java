@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,7 +13,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
@@ -34,8 +32,6 @@ import com.yh.yhty.StandIn;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
-import java.util.stream.Collectors;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -74,23 +70,8 @@ public class X3DGameActivityTest extends GameTestBase {
         return Robolectric.buildActivity(X3DGameActivity.class).setup().get();
     }
 
-    /** What the game script was sent, as the engine stand-in logged it. */
-    static List<String> sent() {
-        return ShadowLog.getLogsForTag("Unity").stream().map(l -> l.msg).collect(Collectors.toList());
-    }
-
     static boolean logged(String text) {
         return ShadowLog.getLogsForTag("YHSDK").stream().anyMatch(l -> l.msg.contains(text));
-    }
-
-    /** Runs the main looper until done, for at most 10 seconds. */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 
     /** The login result the script was sent, after waiting for it. */
@@ -107,7 +88,7 @@ public class X3DGameActivityTest extends GameTestBase {
         User.getInstance().setLoginUser(user);
         X3DGameActivity game = start();
         game.OpenLogin();
-        await(() -> sent().stream().anyMatch(m -> m.startsWith(LOGIN_SENT)));
+        loginSent();
         return game;
     }
 
@@ -118,11 +99,6 @@ public class X3DGameActivityTest extends GameTestBase {
             if (b != null) return b;
         }
         return null;
-    }
-
-    private static void click(int which) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void openPay(X3DGameActivity game) {
@@ -211,11 +187,11 @@ public class X3DGameActivityTest extends GameTestBase {
         game.Logout("");
         assertEquals("切换账号前请先登录", ShadowToast.getTextOfLatestToast());
         game.OpenLogin();
-        click(DialogInterface.BUTTON_NEUTRAL);
+        StandIn.click(DialogInterface.BUTTON_NEUTRAL);
         assertFalse(YHSDK.isLogin);
         game.OpenLogin();
-        click(DialogInterface.BUTTON_POSITIVE);
-        await(() -> sent().stream().anyMatch(m -> m.startsWith(LOGIN_SENT)));
+        StandIn.click(DialogInterface.BUTTON_POSITIVE);
+        loginSent();
         assertTrue(server.hit("user/getToken.html").body.contains("testToken54"));
         game.Logout("");
         assertEquals("请输入新的账号", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -237,7 +213,7 @@ public class X3DGameActivityTest extends GameTestBase {
     public void noPayPluginUsesTestPayDialog() throws Exception {
         StandIn.setting("YH_PLUGIN_2", null);
         openPay(start());
-        click(DialogInterface.BUTTON_POSITIVE);
+        StandIn.click(DialogInterface.BUTTON_POSITIVE);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("支付成功"));
         assertNull(server.hit("pay/getOrderNo.html"));
     }
@@ -277,12 +253,7 @@ public class X3DGameActivityTest extends GameTestBase {
         button(exit.getWindow().getDecorView(), "取消").performClick();
         assertFalse(exit.isShowing() || game.isFinishing());
         game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        try {
-            StandIn.refusingExit(() -> button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick());
-            fail("no exit");
-        } catch (SecurityException e) {
-            assertEquals("exit 0", e.getMessage());
-        }
+        StandIn.assertExits(() -> button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick());
         assertTrue(game.isFinishing());
         await(() -> server.hit("user/submitExtraData.html") != null);
         assertTrue(server.hit("user/submitExtraData.html").body.contains("dataType=5"));
